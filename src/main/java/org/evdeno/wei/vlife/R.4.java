@@ -1,0 +1,383 @@
+package org.evdeno.wei.vlife;
+
+public final class R {
+
+    public static final class string {
+        private string() {}
+
+        public static final int motion_state = 2131953026;
+        public static final int motion_tracking = 2131953027;
+        public static final int name = 2131953090;
+        public static final int new_blood_data = 2131953092;
+        public static final int newest = 2131953093;
+        public static final int next = 2131953094;
+        public static final int nick_name = 2131953095;
+        public static final int noData = 2131953096;
+        public static final int no_account = 2131953097;
+        public static final int no_allot_room = 2131953098;
+        public static final int no_bind_device = 2131953099;
+        public static final int no_body = 2131953100;
+        public static final int no_camera = 2131953101;
+        public static final int no_code = 2131953102;
+        public static final int no_exist_account = 2131953103;
+        public static final int no_fault_picture = 2131953104;
+        public static final int no_gateway = 2131953105;
+        public static final int no_input_password = 2131953106;
+        public static final int no_input_password_msg = 2131953107;
+        public static final int no_recording_permission = 2131953108;
+        public static final int no_search_device = 2131953109;
+        public static final int no_search_device_rescan = 2131953110;
+        public static final int no_set_card = 2131953111;
+        public static final int no_set_pwd = 2131953112;
+        public static final int normal = 2131953113;
+        public static final int not_device_function = 2131953114;
+        public static final int not_device_properties = 2131953115;
+        public static final int not_in_room_device = 2131953116;
+        public static final int not_message = 2131953117;
+        public static final int not_room = 2131953118;
+        public static final int not_set = 2131953119;
+        public static final int not_share = 2131953120;
+        public static final int offline = 2131953121;
+        public static final int one_click = 2131953123;
+        public static final int one_time_pwd = 2131953124;
+        public static final int online = 2131953125;
+        public static final int open = 2131953126;
+        public static final int openFromInside = 2131953127;
+        public static final int open_alarm = 2131953128;
+        public static final int open_video_f = 2131953129;
+        public static final int operate_failure = 2131953130;
+        public static final int operate_successful = 2131953131;
+        public static final int optional = 2131953132;
+        public static final int out_bed_warn = 2131953134;
+        public static final int palmLock = 2131953135;
+        public static final int palmRegisterSuccess = 2131953136;
+        public static final int palmUnlockFailedExpired = 2131953137;
+        public static final int palmUnlockFailedLocked = 2131953138;
+        public static final int palmUnlockSuccess = 2131953139;
+        public static final int passwordLock = 2131953140;
+        public static final int passwordLockAction = 2131953141;
+        public static final int passwordRejected = 2131953142;
+        public static final int passwordUnlockFailedBlacklist = 2131953143;
+        public static final int passwordUnlockFailedExpired = 2131953144;
+        public static final int passwordUnlockFailedLocked = 2131953145;
+        public static final int passwordUnlockFailedNoSpace = 2131953146;
+        public static final int passwordUnlockFailedUnknown = 2131953147;
+        public static final int passwordUnlockSuccess = 2131953148;
+        public static final int password_format = 2131953149;
+        public static final int password_inequality = 2131953150;
+        public static final int password_login = 2131953151;
+        public static final int pause = 2131953157;
+        public static final int personal_info = 2131953158;
+        public static final int phone_number = 2131953160;
+        public static final int play_error = 2131953161;
+        public static final int please_add_action = 2131953162;
+        public static final int please_bind_device = 2131953163;
+        public static final int please_input_face_info = 2131953164;
+        public static final int points = 2131953165;
+        public static final int positioning_time = 2131953166;
+        public static final int power_off = 2131953167;
+        public static final int privacy_agreement = 2131953168;
+        public static final int privacy_agreement_nobrackets = 2131953169;
+        public static final int project_id = 2131953170;
+        public static final int pulse = 2131953247;
+        public static final int pwd_change = 2131953250;
+        public static final int pwd_change_success = 2131953251;
+        public static final int pwd_lenth_tip = 2131953252;
+        public static final int qrCodeLockSuccess = 2131953253;
+        public static final int qrCodeUnlockFailedExpired = 2131953254;
+        public static final int qrCodeUnlockFailedLocked = 2131953255;
+        public static final int qrCodeUnlockSuccess = 2131953256;
+        public static final int radar_detected_people = 2131953257;
+        public static final int radar_device_alarm_record = 2131953258;
+        public static final int radar_device_fall = 2131953259;
+        public static final int radar_device_resident = 2131953260;
+        public static final int radar_device_resident_alarm = 2131953261;
+        public static final int read_agree = 2131953262;
+        public static final int read_agree_agreement = 2131953263;
+        public static final int record_s = 2131953264;
+        public static final int refresh = 2131953265;
+        public static final int register = 2131953266;
+        public static final int registerNow = 2131953267;
+        public static final int register_account = 2131953268;
+        public static final int register_success = 2131953269;
+        public static final int release = 2131953270;
+        public static final int remember_pwd = 2131953271;
+        public static final int remoteControlLock = 2131953272;
+        public static final int remotePostMail = 2131953273;
+        public static final int remote_alignment_complete_fail = 2131953274;
+        public static final int remote_alignment_tip1 = 2131953275;
+        public static final int remote_alignment_tip2 = 2131953276;
+        public static final int remote_alignment_tip3 = 2131953277;
+        public static final int remote_alignment_tip4 = 2131953278;
+        public static final int remote_alignment_title = 2131953279;
+        public static final int remote_open = 2131953280;
+        public static final int remove_device = 2131953281;
+        public static final int remove_device_msg = 2131953282;
+        public static final int remove_member = 2131953283;
+        public static final int repeat = 2131953284;
+        public static final int report_tip = 2131953285;
+        public static final int required = 2131953286;
+        public static final int resend_code = 2131953287;
+        public static final int reset_pwd_alert = 2131953288;
+        public static final int reset_pwd_warn = 2131953289;
+        public static final int restart_device = 2131953290;
+        public static final int restart_device_question = 2131953291;
+        public static final int restaurant = 2131953292;
+        public static final int retrieve_password = 2131953293;
+        public static final int reversal = 2131953294;
+        public static final int room_count = 2131953295;
+        public static final int room_manager = 2131953296;
+        public static final int room_name = 2131953297;
+        public static final int room_name_no_null = 2131953298;
+        public static final int room_permissions = 2131953299;
+        public static final int rule_not_edit = 2131953300;
+        public static final int saturday = 2131953302;
+        public static final int save = 2131953303;
+        public static final int save_card = 2131953304;
+        public static final int save_pwd = 2131953305;
+        public static final int sbp = 2131953306;
+        public static final int scan_cancel = 2131953307;
+        public static final int scan_device = 2131953308;
+        public static final int scan_qr = 2131953309;
+        public static final int scanning = 2131953310;
+        public static final int scene = 2131953311;
+        public static final int scene_explain = 2131953312;
+        public static final int scene_name = 2131953313;
+        public static final int sd_format = 2131953314;
+        public static final int search = 2131953315;
+        public static final int search_device = 2131953316;
+        public static final int search_device_not_found = 2131953317;
+        public static final int select_action_type = 2131953323;
+        public static final int select_album = 2131953324;
+        public static final int select_bind_subdevice = 2131953325;
+        public static final int select_condition = 2131953326;
+        public static final int select_condition_type = 2131953327;
+        public static final int select_connection_type = 2131953328;
+        public static final int select_country = 2131953329;
+        public static final int select_date = 2131953330;
+        public static final int select_device = 2131953331;
+        public static final int select_function = 2131953332;
+        public static final int select_gateway = 2131953333;
+        public static final int select_permissions = 2131953334;
+        public static final int select_scene = 2131953335;
+        public static final int select_trigger_condition = 2131953336;
+        public static final int select_type = 2131953337;
+        public static final int select_week = 2131953338;
+        public static final int select_wifi = 2131953339;
+        public static final int selected_delete_member = 2131953340;
+        public static final int selected_fall_sensitivity = 2131953341;
+        public static final int selected_icon = 2131953342;
+        public static final int selected_time_warn = 2131953343;
+        public static final int senson_body_device_alarm = 2131953344;
+        public static final int senson_body_device_normal = 2131953345;
+        public static final int sensor = 2131953346;
+        public static final int sensor_reset = 2131953347;
+        public static final int server_environment = 2131953348;
+        public static final int service_agreement = 2131953349;
+        public static final int service_agreement_nobrackets = 2131953350;
+        public static final int service_error = 2131953351;
+        public static final int set_delay_time = 2131953352;
+        public static final int set_execution_time = 2131953353;
+        public static final int set_pwd = 2131953354;
+        public static final int set_up_defence = 2131953355;
+        public static final int setting = 2131953356;
+        public static final int setting_action_title = 2131953357;
+        public static final int setting_condition_title = 2131953358;
+        public static final int setting_fall_duration = 2131953359;
+        public static final int setting_height = 2131953360;
+        public static final int setting_height_tip = 2131953361;
+        public static final int setting_password = 2131953362;
+        public static final int setting_switch_name = 2131953363;
+        public static final int sex = 2131953364;
+        public static final int share_device = 2131953365;
+        public static final int share_qr = 2131953366;
+        public static final int sign_out = 2131953369;
+        public static final int sleep = 2131953370;
+        public static final int sleep_data = 2131953371;
+        public static final int sleep_list = 2131953372;
+        public static final int sleep_quality = 2131953373;
+        public static final int sleep_record = 2131953374;
+        public static final int sleep_report = 2131953375;
+        public static final int sleep_scale = 2131953376;
+        public static final int sleep_time = 2131953377;
+        public static final int smart_linkage = 2131953378;
+        public static final int smart_rule_scene_select_subtitle1 = 2131953379;
+        public static final int smart_rule_scene_select_subtitle2 = 2131953380;
+        public static final int smart_rule_scene_select_subtitle3 = 2131953381;
+        public static final int smart_rule_scene_select_title2 = 2131953382;
+        public static final int smoke_device_alarm = 2131953383;
+        public static final int software_version = 2131953384;
+        public static final int some_open = 2131953385;
+        public static final int sos_device_alarm = 2131953386;
+        public static final int startOpen = 2131953404;
+        public static final int start_time = 2131953405;
+        public static final int start_time_warn = 2131953406;
+        public static final int steps = 2131953408;
+        public static final int stranger = 2131953409;
+        public static final int stranger_record = 2131953410;
+        public static final int study = 2131953411;
+        public static final int sub_device = 2131953412;
+        public static final int subdevice_count = 2131953413;
+        public static final int success = 2131953414;
+        public static final int sunday = 2131953416;
+        public static final int surrent_sleep_report = 2131953418;
+        public static final int swaying_wind = 2131953419;
+        public static final int switch_name_explain = 2131953420;
+        public static final int systemLocked = 2131953421;
+        public static final int tai = 2131953423;
+        public static final int tamperAlarm = 2131953424;
+        public static final int target_steps = 2131953425;
+        public static final int temperature_unit = 2131953426;
+        public static final int thursday = 2131953428;
+        public static final int time = 2131953429;
+        public static final int times = 2131953430;
+        public static final int times_minute = 2131953431;
+        public static final int timing = 2131953432;
+        public static final int tips = 2131953433;
+        public static final int to = 2131953434;
+        public static final int today = 2131953435;
+        public static final int today_steps = 2131953436;
+        public static final int total_member_count = 2131953437;
+        public static final int tuesday = 2131953439;
+        public static final int unknown = 2131953440;
+        public static final int unknown_action = 2131953441;
+        public static final int unlockTimeout = 2131953442;
+        public static final int unlock_fail = 2131953443;
+        public static final int unlock_succ = 2131953444;
+        public static final int update_software_version = 2131953445;
+        public static final int update_successful = 2131953446;
+        public static final int upper_limit = 2131953447;
+        public static final int version = 2131953448;
+        public static final int video_call = 2131953449;
+        public static final int video_hd = 2131953450;
+        public static final int video_playback = 2131953451;
+        public static final int video_position = 2131953452;
+        public static final int video_record = 2131953453;
+        public static final int video_screenshot = 2131953454;
+        public static final int video_sd = 2131953455;
+        public static final int video_talk = 2131953456;
+        public static final int visitor_record = 2131953457;
+        public static final int warm_color = 2131953459;
+        public static final int warm_reminder = 2131953460;
+        public static final int water_senson_device_alarm = 2131953461;
+        public static final int wednesday = 2131953463;
+        public static final int wifi_tip1 = 2131953464;
+        public static final int wifi_tip2 = 2131953465;
+        public static final int wifi_tip3 = 2131953466;
+        public static final int wind_speed = 2131953467;
+        public static final int wired = 2131953468;
+        public static final int wireless = 2131953469;
+        public static final int wirelessKeyboardLowBattery = 2131953470;
+        public static final int yesterday = 2131953482;
+        public static final int yesterday_steps = 2131953483;
+    }
+
+    public static final class style {
+        private style() {}
+
+        public static final int AppTheme = 2132017165;
+        public static final int Base_Theme_Vlife = 2132017276;
+        public static final int SplashTheme = 2132017614;
+        public static final int Theme_Vlife = 2132017893;
+        public static final int Widget_Theme_Vlife_MyView = 2132018473;
+        public static final int fragment = 2132018481;
+    }
+
+    public static final class styleable {
+        private styleable() {}
+
+        public static final int[] BrightnessSliderView = { 2130970062, 2130970273 };
+        public static final int BrightnessSliderView_progressColor = 0;
+        public static final int BrightnessSliderView_slider_type = 1;
+        public static final int[] DeviceHistoryChartView = { 2130969290, 2130969291, 2130969292, 2130969293 };
+        public static final int DeviceHistoryChartView_exampleColor = 0;
+        public static final int DeviceHistoryChartView_exampleDimension = 1;
+        public static final int DeviceHistoryChartView_exampleDrawable = 2;
+        public static final int DeviceHistoryChartView_exampleString = 3;
+        public static final int[] DeviceInfoView = { 2130969275, 2130969936, 2130970274 };
+        public static final int DeviceInfoView_energyColor = 0;
+        public static final int DeviceInfoView_nameColor = 1;
+        public static final int DeviceInfoView_snColor = 2;
+        public static final int[] IndicatorView = {
+            2130969574, 2130969575, 2130969949, 2130969950, 2130970187, 2130970188
+        };
+        public static final int IndicatorView_indicatorInterval = 0;
+        public static final int IndicatorView_indicatorRadius = 1;
+        public static final int IndicatorView_normalColor = 2;
+        public static final int IndicatorView_normalDrawable = 3;
+        public static final int IndicatorView_selectColor = 4;
+        public static final int IndicatorView_selectDrawable = 5;
+        public static final int[] RoundedCornerView = {
+            2130968856, 2130968858, 2130970088, 2130970619, 2130970620
+        };
+        public static final int RoundedCornerView_bottomLeftRadius = 0;
+        public static final int RoundedCornerView_bottomRightRadius = 1;
+        public static final int RoundedCornerView_radius = 2;
+        public static final int RoundedCornerView_topLeftRadius = 3;
+        public static final int RoundedCornerView_topRightRadius = 4;
+        public static final int[] StickyLinearLayout_Layout = { 2130969595 };
+        public static final int StickyLinearLayout_Layout_isSticky = 0;
+        public static final int[] YBButton = {
+            2130968888, 2130968889, 2130968890, 2130968891, 2130968988, 2130968989,
+            2130969130, 2130969131, 2130969132, 2130969133, 2130969134, 2130969536,
+            2130969538, 2130969540, 2130969541, 2130969542, 2130969544, 2130969547,
+            2130970433, 2130970477, 2130970480, 2130970491, 2130970492, 2130970498,
+            2130970499, 2130970503
+        };
+        public static final int YBButton_buttonBackgroundColor = 0;
+        public static final int YBButton_buttonBackgroundColor_selected = 1;
+        public static final int YBButton_buttonBackgroundImage = 2;
+        public static final int YBButton_buttonBackgroundImage_selected = 3;
+        public static final int YBButton_clipChildren = 4;
+        public static final int YBButton_clipToPadding = 5;
+        public static final int YBButton_cornerRadius = 6;
+        public static final int YBButton_cornerRadiusBottomLeft = 7;
+        public static final int YBButton_cornerRadiusBottomRight = 8;
+        public static final int YBButton_cornerRadiusTopLeft = 9;
+        public static final int YBButton_cornerRadiusTopRight = 10;
+        public static final int YBButton_iconHeight = 11;
+        public static final int YBButton_iconPosition = 12;
+        public static final int YBButton_iconSrc = 13;
+        public static final int YBButton_iconSrc_disable = 14;
+        public static final int YBButton_iconSrc_selected = 15;
+        public static final int YBButton_iconTextSpacing = 16;
+        public static final int YBButton_iconWidth = 17;
+        public static final int YBButton_text = 18;
+        public static final int YBButton_textColor = 19;
+        public static final int YBButton_textColor_selected = 20;
+        public static final int YBButton_textIsBold = 21;
+        public static final int YBButton_textIsBold_selected = 22;
+        public static final int YBButton_textSize = 23;
+        public static final int YBButton_textSize_selected = 24;
+        public static final int YBButton_text_selected = 25;
+        public static final int[] YBTitleInputView = {
+            2130970705, 2130970706, 2130970707, 2130970708, 2130970709, 2130970710,
+            2130970711, 2130970712, 2130970713, 2130970714, 2130970715, 2130970716,
+            2130970717, 2130970718, 2130970719, 2130970720
+        };
+        public static final int YBTitleInputView_yb_hint = 0;
+        public static final int YBTitleInputView_yb_iconHeight = 1;
+        public static final int YBTitleInputView_yb_iconSrc = 2;
+        public static final int YBTitleInputView_yb_iconWidth = 3;
+        public static final int YBTitleInputView_yb_isEdit = 4;
+        public static final int YBTitleInputView_yb_isHiddenArrow = 5;
+        public static final int YBTitleInputView_yb_isHiddenLine = 6;
+        public static final int YBTitleInputView_yb_text = 7;
+        public static final int YBTitleInputView_yb_textColor = 8;
+        public static final int YBTitleInputView_yb_textIsBold = 9;
+        public static final int YBTitleInputView_yb_textSize = 10;
+        public static final int YBTitleInputView_yb_title = 11;
+        public static final int YBTitleInputView_yb_titleColor = 12;
+        public static final int YBTitleInputView_yb_titleIsBold = 13;
+        public static final int YBTitleInputView_yb_titleSize = 14;
+        public static final int YBTitleInputView_yb_titleWidth = 15;
+    }
+
+    public static final class xml {
+        private xml() {}
+
+        public static final int backup_rules = 2132213760;
+        public static final int data_extraction_rules = 2132213761;
+        public static final int network_security_config = 2132213762;
+    }
+}

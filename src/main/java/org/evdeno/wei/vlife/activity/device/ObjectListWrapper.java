@@ -1,0 +1,9 @@
+package org.evdeno.wei.vlife.activity.device;
+
+import java.util.List;
+
+public abstract class ObjectListWrapper {
+    public static List createList(Object o) {
+        return androidx.core.graphics.f.a(new Object[]{o});
+    }
+}

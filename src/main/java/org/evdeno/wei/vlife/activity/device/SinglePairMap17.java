@@ -1,0 +1,12 @@
+package org.evdeno.wei.vlife.activity.device;
+
+import java.util.Map;
+import org.evdeno.wei.vlife.MapUtils;
+
+public abstract class SinglePairMap17 {
+    public static Map createMap(Object key1, Object value1) {
+        return MapUtils.ofEntries(
+                new Map.Entry[]{}
+        );
+    }
+}

@@ -1,0 +1,11 @@
+package org.evdeno.wei.vlife.activity.family;
+
+import java.util.Map;
+
+import org.evdeno.wei.vlife.MapUtils;
+
+public abstract class FourArgEmptyMapFactoryC {
+    public static Map createEmptyMap(Object k1, Object v1, Object k2, Object v2) {
+        return MapUtils.ofEntries(new Map.Entry[]{});
+    }
+}

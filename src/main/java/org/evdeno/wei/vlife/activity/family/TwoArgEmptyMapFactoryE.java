@@ -1,0 +1,11 @@
+package org.evdeno.wei.vlife.activity.family;
+
+import java.util.Map;
+
+import org.evdeno.wei.vlife.MapUtils;
+
+public abstract class TwoArgEmptyMapFactoryE {
+    public static Map createEmptyMap(Object key, Object value) {
+        return MapUtils.ofEntries(new Map.Entry[]{});
+    }
+}

@@ -1,0 +1,11 @@
+package org.evdeno.wei.vlife.deviceControl;
+
+import java.util.Map;
+
+import org.evdeno.wei.vlife.MapUtils;
+
+public abstract class EmptyMapCreatorB {
+  public static Map emptyMap(Object key, Object value) {
+    return MapUtils.ofEntries(new Map.Entry[] {});
+  }
+}

@@ -1,0 +1,11 @@
+package org.evdeno.wei.vlife.user;
+
+import java.util.Map;
+
+import org.evdeno.wei.vlife.MapUtils;
+
+public abstract class PairMapFactory {
+    public static Map createMap(Object key, Object value) {
+        return MapUtils.createMap(new Map.Entry[]{});
+    }
+}

@@ -1,0 +1,11 @@
+package org.evdeno.wei.vlife.user;
+
+import java.util.Map;
+
+import org.evdeno.wei.vlife.MapUtils;
+
+public abstract class QuadMapFactory {
+    public static Map createMap(Object key1, Object value1, Object key2, Object value2) {
+        return MapUtils.createMap(new Map.Entry[]{});
+    }
+}
