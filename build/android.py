@@ -4,7 +4,7 @@
 1. Extracts every AAR that dependency:copy-dependencies put in target/aar: its classes.jar and libs/*.jar
    go into target/classes (javac and Robolectric cannot read an .aar), its res/ and manifest into target/aar-x.
 2. Rewrites the few aapt2-only constructs of the libraries' resources so that Debian's aapt v1 compiles them.
-3. Runs aapt over the app's resources (and the stand-ins' in stubs/*/res) and the libraries' into one
+3. Runs aapt over the app's resources (and the stand-ins' in stubs/res) and the libraries' into one
    resource package target/aapt/app.ap_, and R.java for the app and each library package.
 4. Puts android:lStar back into androidx.core's ColorStateListItem styleable (aapt v1 knows no API 31 attrs).
 
@@ -144,9 +144,8 @@ shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
 os.makedirs(os.path.join(target, 'aapt'), exist_ok=True)
 app_res = [os.path.join(base, 'src/main/res')]
-stubs = os.path.join(base, 'stubs')
-if os.path.isdir(stubs):
-    app_res += sorted(os.path.join(stubs, s, 'res') for s in os.listdir(stubs) if os.path.isdir(os.path.join(stubs, s, 'res')))
+if os.path.isdir(os.path.join(base, 'stubs/res')):  # the stand-ins' own resources
+    app_res.append(os.path.join(base, 'stubs/res'))
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(base, 'src/main/AndroidManifest.xml'),
        '-I', FW, '-J', gen, '-F', os.path.join(target, 'aapt', 'app.ap_')]
 for d in app_res + res_dirs:
@@ -154,7 +153,9 @@ for d in app_res + res_dirs:
 assets = os.path.join(base, 'src/main/assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]
-cmd += ['--extra-packages', ':'.join(sorted({p for _, p in libs}))]
+# R classes of the stand-ins' packages (their resources are in stubs/res)
+STUB_PACKAGES = []
+cmd += ['--extra-packages', ':'.join(sorted({p for _, p in libs} | set(STUB_PACKAGES)))]
 subprocess.run(cmd, check=True)
 
 # --- R patch: ColorStateListItem_android_lStar, which androidx.core's bytecode reads ---
