@@ -148,7 +148,12 @@ if os.path.isdir(os.path.join(base, 'stubs/res')):  # the stand-ins' own resourc
     app_res.append(os.path.join(base, 'stubs/res'))
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(base, 'src/main/AndroidManifest.xml'),
        '-I', FW, '-J', gen, '-F', os.path.join(target, 'aapt', 'app.ap_')]
-for d in app_res + res_dirs:
+# The app's attrs go last too: aapt gives ids from the last -S on, so the app's attrs get the lowest ids, in the
+# alphabetical order of the styleable indices that the app's views read by number.
+attrs_first = os.path.join(target, 'app-attrs', 'values')
+os.makedirs(attrs_first, exist_ok=True)
+shutil.copy(os.path.join(base, 'src/main/res/values/attrs.xml'), attrs_first)
+for d in app_res + res_dirs + [os.path.dirname(attrs_first)]:
     cmd += ['-S', d]
 assets = os.path.join(base, 'src/main/assets')
 if os.path.isdir(assets):
