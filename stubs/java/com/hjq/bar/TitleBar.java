@@ -1,0 +1,83 @@
+// Stand-in for TitleBar (com.hjq.bar, not served by any registry): a back item on the left, a centred
+// title and a text item on the right, each reporting its clicks to the OnTitleBarListener.
+// Built in code; layout attributes are not read.
+package com.hjq.bar;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+public class TitleBar extends FrameLayout implements View.OnClickListener {
+
+    private final TextView leftView;
+    private final TextView titleView;
+    private final TextView rightView;
+    private OnTitleBarListener listener;
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        setMinimumHeight(padding * 4);
+        leftView = addItem(Gravity.START | Gravity.CENTER_VERTICAL, padding);
+        leftView.setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(context,
+                androidx.appcompat.R.drawable.abc_ic_ab_back_material), null, null, null);
+        titleView = addItem(Gravity.CENTER, padding);
+        titleView.setTextSize(17);
+        titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        rightView = addItem(Gravity.END | Gravity.CENTER_VERTICAL, padding);
+    }
+
+    private TextView addItem(int gravity, int padding) {
+        TextView view = new TextView(getContext());
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(padding, 0, padding, 0);
+        view.setSingleLine();
+        view.setOnClickListener(this);
+        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, gravity));
+        return view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (listener == null) {
+            return;
+        }
+        if (view == leftView) {
+            listener.onLeftClick(this);
+        } else if (view == titleView) {
+            listener.onTitleClick(this);
+        } else {
+            listener.onRightClick(this);
+        }
+    }
+
+    public void setOnTitleBarListener(OnTitleBarListener listener) {
+        this.listener = listener;
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    public void setTitle(int id) {
+        titleView.setText(id);
+    }
+
+    public void setRightTitle(CharSequence title) {
+        rightView.setText(title);
+    }
+
+    public void setRightTitleColor(int color) {
+        rightView.setTextColor(color);
+    }
+
+    public TextView getRightView() {
+        return rightView;
+    }
+}
