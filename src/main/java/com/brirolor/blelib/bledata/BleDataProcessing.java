@@ -22,7 +22,7 @@ import com.brirolor.blelib.listener.OnSettingResultListener;
 import com.brirolor.blelib.listener.SyncStateListener;
 import com.brirolor.blelib.util.BleUtils;
 import com.brirolor.blelib.util.HexUtil;
-import com.brirolor.blelib.util.JsonUtils;
+import org.evdeno.wei.vlife.util.JsonUtils;
 import com.brirolor.blelib.util.LogUtils;
 import com.welie.blessed.ConnectionState;
 

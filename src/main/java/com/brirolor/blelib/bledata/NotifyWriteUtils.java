@@ -14,7 +14,7 @@ import com.brirolor.blelib.callback.BleStateListener;
 import com.brirolor.blelib.enums.DataStatus;
 import com.brirolor.blelib.util.BleStateUtils;
 import com.brirolor.blelib.util.HexUtil;
-import com.brirolor.blelib.util.JsonUtils;
+import org.evdeno.wei.vlife.util.JsonUtils;
 import com.brirolor.blelib.util.LogUtils;
 import com.brirolor.blelib.util.SpUtils;
 import com.brirolor.blelib.util.Utils;

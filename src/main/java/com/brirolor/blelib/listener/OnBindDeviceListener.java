@@ -1,0 +1,9 @@
+package com.brirolor.blelib.listener;
+
+public interface OnBindDeviceListener {
+    void onUnbindSuccess();
+
+    void onRefuse();
+
+    void onBind(boolean isBind);
+}

@@ -1,0 +1,7 @@
+package com.brirolor.blelib.listener;
+
+public interface SyncStateListener {
+    void onSyncStart();
+
+    void onSyncEnd();
+}
