@@ -1,11 +1,12 @@
 package org.evdeno.wei.vlife.user;
 
+import java.util.AbstractMap;
 import java.util.Map;
 
 import org.evdeno.wei.vlife.MapUtils;
 
 public abstract class QuadMapFactory {
     public static Map createMap(Object key1, Object value1, Object key2, Object value2) {
-        return MapUtils.createMap(new Map.Entry[]{});
+        return MapUtils.createMap(new Map.Entry[]{new AbstractMap.SimpleEntry<>(key1, value1), new AbstractMap.SimpleEntry<>(key2, value2)});
     }
 }

@@ -1,5 +1,6 @@
 package org.evdeno.wei.vlife.view;
 
+import java.util.AbstractMap;
 import java.util.Map;
 
 public abstract class QuadMapBuilder {
@@ -7,7 +8,6 @@ public abstract class QuadMapBuilder {
 			Object p1, Object p2,
 			Object p3, Object p4
 	) {
-		return org.evdeno.wei.vlife.MapCompat.ofEntries(new Map.Entry[]{
-		});
+		return org.evdeno.wei.vlife.MapCompat.ofEntries(new Map.Entry[]{new AbstractMap.SimpleEntry<>(p1, p2), new AbstractMap.SimpleEntry<>(p3, p4)});
 	}
 }

@@ -314,7 +314,7 @@ public class FamilyAddMemberActivity extends BaseActivity implements View.OnClic
 
     ///移除家庭成员
     private void deleteHomeMember() {
-        ApiManager.deleteHomeMember(FourArgEmptyMapFactoryA.createEmptyMap("homeId", homeId, "memberId", memberId), new NetworkApi.NetworkCallback<ResponseModel<Object>>() {
+        ApiManager.deleteHomeMember(FourArgEmptyMapFactory.createEmptyMap("homeId", homeId, "memberId", memberId), new NetworkApi.NetworkCallback<ResponseModel<Object>>() {
             @Override
             public void onSuccess(ResponseModel<Object> response) {
                 if (response.getStatus() == 200) {

@@ -40,6 +40,7 @@ import org.evdeno.wei.vlife.models.DeviceFunctionModel;
 import org.evdeno.wei.vlife.models.DeviceListModel;
 import org.evdeno.wei.vlife.models.DevicePropertyModel;
 import org.evdeno.wei.vlife.models.ResponseModel;
+import org.evdeno.wei.vlife.user.PairMapFactory;
 import org.evdeno.wei.vlife.util.DeviceRoute;
 import org.evdeno.wei.vlife.util.YBTools;
 import org.evdeno.wei.vlife.view.YBLoadDialog;

@@ -1,14 +1,14 @@
 package org.evdeno.wei.vlife.activity.device.Lock;
 
+import java.util.AbstractMap;
 import java.util.Map;
 
 import org.evdeno.wei.vlife.MapUtils;
 
 public abstract class OctoMapHelper {
 
-    // 参数未使用，返回空Map
     public static Map of(Object k1, Object v1, Object k2, Object v2, Object k3, Object v3, Object k4, Object v4) {
-        return MapUtils.of(new Map.Entry[0]);
+        return MapUtils.of(new Map.Entry[]{new AbstractMap.SimpleEntry<>(k1, v1), new AbstractMap.SimpleEntry<>(k2, v2), new AbstractMap.SimpleEntry<>(k3, v3), new AbstractMap.SimpleEntry<>(k4, v4)});
 
 
     }

@@ -1,0 +1,12 @@
+package org.evdeno.wei.vlife.util;
+
+import java.util.AbstractMap;
+import java.util.Map;
+
+import org.evdeno.wei.vlife.MapUtils;
+
+public abstract class SixKeyMapSupplier {
+    public static Map createMap(Object k1, Object v1, Object k2, Object v2, Object k3, Object v3) {
+        return MapUtils.ofEntries(new Map.Entry[]{new AbstractMap.SimpleEntry<>(k1, v1), new AbstractMap.SimpleEntry<>(k2, v2), new AbstractMap.SimpleEntry<>(k3, v3)});
+    }
+}
