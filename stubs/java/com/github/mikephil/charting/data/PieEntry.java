@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart 3.1's PieEntry (com.github.mikephil.charting, not served by any registry): a slice value with its label.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
