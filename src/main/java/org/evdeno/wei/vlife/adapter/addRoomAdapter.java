@@ -1,0 +1,57 @@
+package org.evdeno.wei.vlife.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.evdeno.wei.vlife.R;
+
+/**
+ * Suggested room names; tapping one adds a room of that name.
+ */
+public class addRoomAdapter extends RecyclerView.Adapter<addRoomAdapter.ViewHolder> {
+
+    private List<String> list;
+    private OnItemClickListener listener;
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public addRoomAdapter(List<String> data, OnItemClickListener listener) {
+        list = data;
+        this.listener = listener;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView room_name;
+        public ViewHolder(View view) {
+            super(view);
+            room_name = (TextView) view.findViewById(R.id.room_name);
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.assign_room_item_layout, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.room_name.setText(list.get(position));
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+}
