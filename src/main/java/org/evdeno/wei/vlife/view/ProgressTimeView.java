@@ -116,10 +116,10 @@ public class ProgressTimeView extends LinearLayout {
                         float maxWidth = contentView.getWidth() - thumbView.getWidth();
                         float newX = Math.max(0, Math.min(progressViewWidth, maxWidth));
                         thumbView.setX(newX);
-                        ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
+                        ViewGroup.LayoutParams progressParams = progressView.getLayoutParams();
                         // The fill reaches the thumb's centre, so it meets the thumb rather than
                         // ending at its left edge.
-                        layoutParams.width = (int) newX + thumbView.getWidth() / 2;
+                        progressParams.width = (int) newX + thumbView.getWidth() / 2;
                         progressView.requestLayout();
                         // maxWidth is zero before layout or when the thumb fills the width, and
                         // the progress is then NaN or infinite.
