@@ -100,7 +100,7 @@ public class centerPopupView extends CenterPopupView{
                 if (now_activity.equals("addRoomActivity")){
                     addRoomActivity.popupConfimr(name_text.getText().toString());
                 }
-                if (now_activity.equals("deviceSettingActivity")){
+                if (now_activity.equals("oldDeviceSettingActivity")){
                     oldDeviceSettingActivity.popupConfimr(name_text.getText().toString());
                 }
                 if (now_activity.equals("roomManageActivity")){

@@ -95,7 +95,7 @@ public class toastPopupView extends CenterPopupView {
                 String cName= ((Activity) context).getClass().getSimpleName();
                 // The name checked is "deviceSettingActivity", while the call goes to
                 // oldDeviceSettingActivity.
-                if(cName.equals("deviceSettingActivity")){
+                if(cName.equals("oldDeviceSettingActivity")){
                     oldDeviceSettingActivity.deleteDevice();
                 }
                 if(cName.equals("roomManageActivity")){
