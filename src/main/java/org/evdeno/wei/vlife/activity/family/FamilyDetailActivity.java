@@ -49,7 +49,6 @@ import org.evdeno.wei.vlife.api.NetworkApi;
 import org.evdeno.wei.vlife.models.HomeModel;
 import org.evdeno.wei.vlife.models.ResponseModel;
 import org.evdeno.wei.vlife.models.UserInfoModel;
-import org.evdeno.wei.vlife.user.familyDetailActivity;
 import org.evdeno.wei.vlife.util.AppConfig;
 import org.evdeno.wei.vlife.util.EventBusHelper;
 import org.evdeno.wei.vlife.util.GlideEngine;
@@ -72,7 +71,7 @@ public class FamilyDetailActivity extends BaseActivity implements View.OnClickLi
     private List<UserInfoModel> memberlist = new ArrayList();
     private TextView family_name,room_count,device_count,member_count;
     private ImageView familyImg;
-    private familyDetailActivity activity;
+    private FamilyDetailActivity activity;
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Set only from the detail response; until it arrives the delete button confirms and calls the
