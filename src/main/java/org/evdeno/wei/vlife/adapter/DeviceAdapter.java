@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.evdeno.wei.vlife.PairMapBuilder;
 import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.api.ApiManager;
 import org.evdeno.wei.vlife.api.NetworkApi;
@@ -772,7 +773,7 @@ public class DeviceAdapter extends BaseMultiItemAdapter<DeviceListModel> {
             }
             tempDesc();
             // The up or down command is sent with the new temperature under the property's code.
-            executionFunction(b ? tempUpFunc.getFunctionCode() : tempDownFunc.getFunctionCode(), MapUtils.emptyMap(tempState.getPropertyCode(), tempValue));
+            executionFunction(b ? tempUpFunc.getFunctionCode() : tempDownFunc.getFunctionCode(), PairMapBuilder.emptyMap(tempState.getPropertyCode(), tempValue));
         }
         // 执行控制指令
         private void executionFunction(String functionCode, Map<String, Object> propertyData) {
