@@ -1,0 +1,9 @@
+// Stands in for the camera SDK's push service holder (com.lib.Mps): only the history-query parameters are used.
+package com.lib;
+
+public class Mps {
+    public static class SQueryDevHistoryParams {
+        public int st_0_startTime;
+        public int st_1_endTime;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the camera SDK's alarm configuration bean (com.lib.sdk.bean.AlarmInfoBean).
+package com.lib.sdk.bean;
+
+public class AlarmInfoBean {
+    public boolean Enable;
+}

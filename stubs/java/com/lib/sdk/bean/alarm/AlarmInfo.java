@@ -1,0 +1,18 @@
+// Stands in for the camera SDK's alarm message bean (com.lib.sdk.bean.alarm.AlarmInfo).
+package com.lib.sdk.bean.alarm;
+
+public class AlarmInfo {
+    private String id, startTime, event;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+}
