@@ -154,7 +154,7 @@ assets = os.path.join(base, 'src/main/assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]
 # R classes of the stand-ins' packages (their resources are in stubs/res)
-STUB_PACKAGES = []
+STUB_PACKAGES = ['com.xm.uilibrary', 'demo.xm.com.libxmfunsdk']
 cmd += ['--extra-packages', ':'.join(sorted({p for _, p in libs} | set(STUB_PACKAGES)))]
 subprocess.run(cmd, check=True)
 

@@ -61,5 +61,7 @@ public class SensorManager {
         void onInitSensor(String devId, ArrayList<Float> scales);
 
         void onSetSensorResult(String devId, boolean isSuccess);
+
+        void onSetScaleResult(String devId, float scale, boolean isSuccess);
     }
 }

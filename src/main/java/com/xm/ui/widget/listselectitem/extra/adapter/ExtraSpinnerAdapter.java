@@ -17,7 +17,7 @@ import java.util.List;
  * RecyclerView adapter for a single-choice list of ItemData rows, using the key as title. It
  * tracks one selected position and reports clicks to an optional listener.
  */
-public class ExtraSpinnerAdapter<T> extends RecyclerView.Adapter<ExtraSpinnerAdapter.ViewHolder> {
+public class ExtraSpinnerAdapter<T> extends RecyclerView.Adapter<ExtraSpinnerAdapter<T>.ViewHolder> {
     private int adapterLayoutId = R.layout.xm_ui_item_extraspinner;
     private List<ItemData<T>> dataList;
     private int selectedPos;

@@ -1,0 +1,6 @@
+// Stands in for the camera SDK's face frame (com.xm.linke.face.FaceFeature).
+package com.xm.linke.face;
+
+public class FaceFeature {
+    public int left, top, right, bottom;
+}
