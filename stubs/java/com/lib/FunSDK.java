@@ -32,6 +32,9 @@ public class FunSDK {
 
         Dev() {
             configs.put("General.Location.Language", "\"English\"");
+            configs.put("SystemInfo", "{\"SoftWareVersion\":\"V1.0.0\",\"HardWareVersion\":\"1.0\",\"DeviceModel\":\"IPC\",\"VideoInChannel\":1}");
+            configs.put("Camera.Param", "{\"PictureFlip\":\"0x00000000\",\"PictureMirror\":\"0x00000000\"}");
+            configs.put("StorageInfo", "[]");
             configs.put("MultiLanguage", "[\"English\",\"SimpChinese\"]");
             configs.put("SystemFunction", "{\"OtherFunction\":{\"SupportPTZTour\":false,\"SupportDetectTrack\":false,"
                     + "\"SupportPTZDirectionControl\":false,\"SupportGunBallTwoSensorPtzLocate\":false},"
@@ -79,11 +82,11 @@ public class FunSDK {
         android.util.Log.i("FunSDK", text);
     }
 
-    /** The cloud account: a login opens it, its devices are the ones added since. */
+    /** The cloud account: a login opens it (answering an access token), its devices are the ones added since. */
     public static synchronized int SysGetDevList(int userId, String userName, String pwd, int seq) {
         boolean ok = userName != null && !userName.isEmpty();
         if (ok) account = userName;
-        post(userId, MSG_ACCOUNT_LOGIN, ok ? devs.size() : EE_ACCOUNT_LOGIN_FAILED, 0, ok ? String.join(",", devs.keySet()) : null, null, seq);
+        post(userId, MSG_ACCOUNT_LOGIN, ok ? devs.size() : EE_ACCOUNT_LOGIN_FAILED, 0, ok ? java.util.UUID.randomUUID().toString() : null, null, seq);
         return 0;
     }
 

@@ -3,4 +3,10 @@ package com.lib.sdk.bean;
 
 public class AlarmInfoBean {
     public boolean Enable;
+    public EventHandlerBean EventHandler = new EventHandlerBean();
+
+    public static class EventHandlerBean {
+        public boolean SnapEnable;
+        public boolean MessageEnable;
+    }
 }

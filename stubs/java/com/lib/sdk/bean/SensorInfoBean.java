@@ -2,8 +2,7 @@
 package com.lib.sdk.bean;
 
 public class SensorInfoBean {
-    public int maxTimes = 1, sensorMain, sensorExtra;
-    public String scaleStream;
+    public int maxTimes = 1, sensorMain, sensorExtra, scaleStream;
 
     public int getMaxTimes() {
         return maxTimes;
@@ -17,7 +16,7 @@ public class SensorInfoBean {
         return sensorExtra;
     }
 
-    public String getScaleStream() {
+    public int getScaleStream() {
         return scaleStream;
     }
 }

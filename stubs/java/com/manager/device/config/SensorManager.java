@@ -53,6 +53,25 @@ public class SensorManager {
         DeviceManager.getInstance().getDevConfigManager(devId).setDevConfig(info);
     }
 
+    /** Zooms the stream to scale (kept as the device's "Camera.Scale" configuration). */
+    public void setScale(String devId, int streamType, float scale, int chnId) {
+        DevConfigInfo info = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
+            @Override
+            public void onSuccess(String devId, int msgId, Object result) {
+                listener.onSetScaleResult(devId, scale, true);
+            }
+
+            @Override
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
+                listener.onSetScaleResult(devId, scale, false);
+            }
+        });
+        info.setJsonName("Camera.Scale");
+        info.setChnId(chnId);
+        info.setJsonData("{\"stream\":" + streamType + ",\"scale\":" + scale + "}");
+        DeviceManager.getInstance().getDevConfigManager(devId).setDevConfig(info);
+    }
+
     public interface OnSensorChangeListener {
         void changeStream();
 
