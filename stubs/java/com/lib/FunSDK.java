@@ -20,8 +20,9 @@ public class FunSDK {
     public static final int EE_ACCOUNT_LOGIN_FAILED = -604000;
     /** Result ids of the stand-in's answers that the vendor layer reads (msg.what). */
     public static final int MSG_ACCOUNT_LOGIN = 5000, MSG_ADD_DEV = 5004, MSG_DELETE_DEV = 5005, MSG_DEV_LOGIN = 5100,
-            MSG_GET_CONFIG = 5128, MSG_SET_CONFIG = 5129, MSG_DEV_CMD = 5131, MSG_START_PLAY = 5501, MSG_CAPTURE = 5503,
-            MSG_SEARCH_FILE = 5102, MSG_SYS_CAPS = 5089, MSG_SYS_BATCH_CAPS = 5092, MSG_START_TALK = 5556;
+            MSG_GET_CONFIG = 5128, MSG_SET_CONFIG = 5129, MSG_DEV_CMD = 5131, MSG_START_PLAY = 5501,
+            MSG_SEARCH_FILE = 5102, MSG_SYS_CAPS = 5089, MSG_SYS_BATCH_CAPS = 5092, MSG_START_TALK = 5556,
+            MSG_STOP_TALK = 5558, MSG_CONTROL_TALK = 5559;
 
     /** A device: its own credentials, the ones the app keeps for it (local), and its configurations by name. */
     static final class Dev {
@@ -46,6 +47,7 @@ public class FunSDK {
     private static final Map<Integer, IFunSDKResult> users = new HashMap<>();
     private static final Map<String, Dev> devs = new LinkedHashMap<>();
     private static final Map<Integer, String> media = new HashMap<>();
+    private static final Map<Integer, Integer> talks = new HashMap<>();
     private static String account;
     private static int nextId = 1;
 
@@ -322,17 +324,25 @@ public class FunSDK {
         post(userId, MSG_SYS_BATCH_CAPS, 0, 0, b.append("]}").toString(), null, seq);
     }
 
+    /** A talk with a logged-in device: started (5556), controlled (5559) and stopped (5558) by its handle. */
     public static synchronized int DevStartAVTalk(int userId, String devId, String json, int chn, int seq) {
-        return open(userId, devId, seq);
+        int ret = state(devId);
+        int handle = ret == 0 ? nextId++ : 0;
+        if (handle != 0) talks.put(handle, userId);
+        post(userId, MSG_START_TALK, ret == 0 ? handle : ret, 0, devId, null, seq);
+        return handle;
     }
 
-    public static void DevControlAVTalk(int userId, String devId, int control) {
+    public static synchronized void DevControlAVTalk(int handle, String command, int seq) {
+        Integer user = talks.get(handle);
+        if (user != null) post(user, MSG_CONTROL_TALK, 0, 0, command, null, seq);
     }
 
     public static void DevSendAVTalkData(int handle, String json, byte[] data, int len) {
     }
 
-    public static void DevStopAVTalkData(int handle) {
-        MediaStop(handle);
+    public static synchronized void DevStopAVTalkData(int handle) {
+        Integer user = talks.remove(handle);
+        if (user != null) post(user, MSG_STOP_TALK, 0, 0, null, null, 0);
     }
 }

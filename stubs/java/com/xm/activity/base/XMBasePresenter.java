@@ -1,10 +1,10 @@
 // Stands in for the camera SDK's presenter base (com.xm.activity.base.XMBasePresenter): the manager it drives
-// and the device it is for.
+// and the device being worked on, shared by all presenters (a screen's presenter sets it, the next screen's reads it).
 package com.xm.activity.base;
 
 public abstract class XMBasePresenter<T> {
     protected T manager;
-    private String devId;
+    private static String devId;
 
     public XMBasePresenter() {
         manager = getManager();
@@ -13,7 +13,7 @@ public abstract class XMBasePresenter<T> {
     protected abstract T getManager();
 
     public void setDevId(String devId) {
-        this.devId = devId;
+        XMBasePresenter.devId = devId;
     }
 
     public String getDevId() {
