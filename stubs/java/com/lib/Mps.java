@@ -3,7 +3,5 @@ package com.lib;
 
 public class Mps {
     public static class SQueryDevHistoryParams {
-        public int st_0_startTime;
-        public int st_1_endTime;
     }
 }

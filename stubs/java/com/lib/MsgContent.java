@@ -5,5 +5,4 @@ public class MsgContent {
     public int seq;
     public String str;
     public byte[] pData;
-    public int sender;
 }

@@ -2,5 +2,4 @@
 package com.lib.sdk.bean;
 
 public class GeneralInfoBean {
-    public String OverWrite;
 }

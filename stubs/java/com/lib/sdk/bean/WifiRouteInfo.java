@@ -2,5 +2,4 @@
 package com.lib.sdk.bean;
 
 public class WifiRouteInfo {
-    public int SignalLevel;
 }

@@ -2,5 +2,4 @@
 package com.xm.linke.face;
 
 public class FaceFeature {
-    public int left, top, right, bottom;
 }

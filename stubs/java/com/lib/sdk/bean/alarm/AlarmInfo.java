@@ -2,17 +2,9 @@
 package com.lib.sdk.bean.alarm;
 
 public class AlarmInfo {
-    private String id, startTime, event;
+    private String id;
 
     public String getId() {
         return id;
-    }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public String getEvent() {
-        return event;
     }
 }

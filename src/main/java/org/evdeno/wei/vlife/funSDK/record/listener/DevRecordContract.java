@@ -1,10 +1,13 @@
 package org.evdeno.wei.vlife.funSDK.record.listener;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 /** Playback of a camera's recordings (on the device's card or in the cloud). */
 public class DevRecordContract {
     public interface IDevRecordView {
+        Context getContext();
+
         void onSearchRecordByTimeResult(boolean isSuccess);
 
         void onSearchRecordByFileResult(boolean isSuccess);
