@@ -18,6 +18,7 @@ public class FunSDK {
     public static final int EE_DEV_NOT_ADDED = -10005;
     public static final int EE_DEV_PASSWORD_NOT_VALID = -11301;
     public static final int EE_ACCOUNT_LOGIN_FAILED = -604000;
+    public static final int EE_DEV_ALREADY_ADDED = -604101;
     /** Result ids of the stand-in's answers that the vendor layer reads (msg.what). */
     public static final int MSG_ACCOUNT_LOGIN = 5000, MSG_ADD_DEV = 5004, MSG_DELETE_DEV = 5005, MSG_DEV_LOGIN = 5100,
             MSG_GET_CONFIG = 5128, MSG_SET_CONFIG = 5129, MSG_DEV_CMD = 5131, MSG_START_PLAY = 5501,
@@ -28,7 +29,6 @@ public class FunSDK {
     static final class Dev {
         String user = "admin", pwd = "", localUser, localPwd, name;
         int type, chnCount = 1;
-        boolean login;
         final Map<String, String> configs = new HashMap<>();
 
         Dev() {
@@ -48,7 +48,6 @@ public class FunSDK {
     private static final Map<String, Dev> devs = new LinkedHashMap<>();
     private static final Map<Integer, String> media = new HashMap<>();
     private static final Map<Integer, Integer> talks = new HashMap<>();
-    private static String account;
     private static int nextId = 1;
 
     public static synchronized int GetId(int id, IFunSDKResult result) {
@@ -87,18 +86,8 @@ public class FunSDK {
     /** The cloud account: a login opens it (answering an access token), its devices are the ones added since. */
     public static synchronized int SysGetDevList(int userId, String userName, String pwd, int seq) {
         boolean ok = userName != null && !userName.isEmpty();
-        if (ok) account = userName;
         post(userId, MSG_ACCOUNT_LOGIN, ok ? devs.size() : EE_ACCOUNT_LOGIN_FAILED, 0, ok ? java.util.UUID.randomUUID().toString() : null, null, seq);
         return 0;
-    }
-
-    public static synchronized void SysLogout() {
-        account = null;
-        for (Dev d : devs.values()) d.login = false;
-    }
-
-    public static synchronized boolean IsAccountLogin() {
-        return account != null;
     }
 
     public static synchronized int SysAddDevice(int userId, String devId, String user, String pwd, String name, int type, int seq) {
@@ -113,7 +102,7 @@ public class FunSDK {
             d.type = type;
             devs.put(devId, d);
         }
-        post(userId, MSG_ADD_DEV, ok ? 0 : -604101, 0, devId, null, seq);
+        post(userId, MSG_ADD_DEV, ok ? 0 : EE_DEV_ALREADY_ADDED, 0, devId, null, seq);
         return 0;
     }
 
@@ -125,6 +114,11 @@ public class FunSDK {
 
     public static synchronized List<String> GetDevList() {
         return new ArrayList<>(devs.keySet());
+    }
+
+    public static synchronized int GetDevType(String devId) {
+        Dev d = devs.get(devId);
+        return d == null ? 0 : d.type;
     }
 
     public static synchronized String GetDevName(String devId) {
@@ -171,17 +165,12 @@ public class FunSDK {
         return d == null ? null : d.localPwd;
     }
 
-    public static synchronized void DevLogout(int userId, String devId) {
-        Dev d = devs.get(devId);
-        if (d != null) d.login = false;
-    }
 
     /** Every device call logs in first with the kept credentials, as the SDK does. */
     private static int state(String devId) {
         Dev d = devs.get(devId);
         if (d == null) return EE_DEV_NOT_ADDED;
-        d.login = d.user.equals(d.localUser) && d.pwd.equals(d.localPwd);
-        return d.login ? 0 : EE_DEV_PASSWORD_NOT_VALID;
+        return d.user.equals(d.localUser) && d.pwd.equals(d.localPwd) ? 0 : EE_DEV_PASSWORD_NOT_VALID;
     }
 
     private static String key(String name, int chn) {

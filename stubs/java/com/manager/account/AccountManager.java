@@ -43,7 +43,6 @@ public class AccountManager implements IFunSDKResult {
     }
 
     public void logout() {
-        FunSDK.SysLogout();
         DevDataCenter.getInstance().setLoginByAccount(false, null);
     }
 
@@ -75,6 +74,7 @@ public class AccountManager implements IFunSDKResult {
                     G.SetValue(sdb.st_1_Devname, FunSDK.GetDevName(devId));
                     G.SetValue(sdb.st_4_loginName, FunSDK.GetDevUser(devId));
                     G.SetValue(sdb.st_5_loginPsw, FunSDK.GetDevPwd(devId));
+                    sdb.st_7_nType = FunSDK.GetDevType(devId);
                     XMDevInfo info = new XMDevInfo();
                     info.sdbDevInfoToXMDevInfo(sdb);
                     data.addDev(info);

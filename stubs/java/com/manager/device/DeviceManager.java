@@ -173,9 +173,9 @@ public class DeviceManager implements IDeviceManager, IFunSDKResult {
         return loginDev(szDevId, userName, password, listener);
     }
 
+    /** FunSDK logs in on every call: there is no session to close. */
     @Override
     public void logoutDev(String szDevId) {
-        FunSDK.DevLogout(userId, szDevId);
     }
 
     @Override
