@@ -748,7 +748,7 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void run() {
-                roomAdapter.setDataList(roomlist);
+                roomAdapter.submitList(roomlist);
             }
         });
 

@@ -189,7 +189,7 @@ public class DeviceRadarActivity extends DeviceBaseActivity implements View.OnCl
         isShowInstallHeight = true;
 
         String hintMessage = YBTools.formatLocalized(R.string.device_height_hint, propertyModel.getMin(), propertyModel.getMax());
-        centerPopupView popupView = new centerPopupView(this, YBTools.localized(R.string.device_height), (CharSequence) ObjectUtils.getOrDefault(propertyModel.getPropertyValue(), propertyModel.getMin()), hintMessage, false, new centerPopupView.ConfirmClickListener() {
+        centerPopupView popupView = new centerPopupView(this, YBTools.localized(R.string.device_height), (String) ObjectUtils.getOrDefault(propertyModel.getPropertyValue(), propertyModel.getMin()), hintMessage, false, new centerPopupView.ConfirmClickListener() {
             @Override
             public void onClick(String inputStr) {
                 // The open flag is cleared before validation. If the input is out of range, the

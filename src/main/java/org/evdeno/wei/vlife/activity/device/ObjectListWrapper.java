@@ -4,6 +4,6 @@ import java.util.List;
 
 public abstract class ObjectListWrapper {
     public static List createList(Object o) {
-        return androidx.core.graphics.f.a(new Object[]{o});
+        return java.util.Arrays.asList(new Object[]{o});
     }
 }
