@@ -286,7 +286,7 @@ final class Routes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) {
                 double first = num(e.getValue().get(0)), last = num(e.getValue().get(e.getValue().size() - 1));
-                out.add(rec("key", e.getKey(), "date", e.getKey(), "createDateTime", e.getKey(), "value", String.format("%.1f", last - first)));
+                out.add(rec("key", e.getKey(), "date", e.getKey(), "createDateTime", e.getKey(), "value", String.format(java.util.Locale.ROOT, "%.1f", last - first)));
             }
             return out;
         });
@@ -560,8 +560,9 @@ final class Routes {
             for (Map.Entry<String, byte[]> e : r.files.entrySet()) {
                 String id = r.st.id();
                 r.st.fileBytes.put(id, e.getValue());
-                Map<String, Object> f = rec("id", id, "name", r.fileNames.get(e.getKey()), "url", fileUrl(r, id), "size", e.getValue().length);
+                Map<String, Object> f = rec("id", id, "name", r.fileNames.get(e.getKey()), "size", e.getValue().length);
                 r.st.files.put(id, f);
+                f.put("url", fileUrl(r, id));
                 out.add(f);
             }
             return out;

@@ -164,8 +164,8 @@ final class Seed {
             boolean meter = e.getKey().equals("electricity") || e.getKey().equals("water");
             for (int i = 23; i >= 0; i--) {
                 String v = e.getValue();
-                if (base != null && meter) v = String.format("%.1f", base - i * 0.8);
-                else if (base != null && base > 1) v = String.valueOf(Math.round(base * (1 + 0.05 * Math.sin(i)) * 10) / 10.0);
+                if (base != null && meter) v = String.format(java.util.Locale.ROOT, "%.1f", base - i * 0.8);
+                else if (base != null && base > 1) v = ApiServer.str(Math.round(base * (1 + 0.05 * Math.sin(i)) * 10) / 10.0);
                 st.history.add(rec("id", st.id(), "deviceId", d.get("id"), "propertyCode", e.getKey(), "propertyValue", v,
                         "createDateTime", ApiServer.time(t0 - 3600000L * i)));
             }
