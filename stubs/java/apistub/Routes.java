@@ -100,6 +100,7 @@ final class Routes {
             return null;
         });
         on("POST", U + "zone/bind", r -> {
+            if (r.zone == null || r.zone.isEmpty()) throw new Fail(400, "zone is required");
             r.user.put("zone", r.zone);
             return rec("zone", r.zone);
         });
@@ -702,7 +703,7 @@ final class Routes {
         Map<String, Object> d = r.st.devices.get(id);
         if (d == null) throw new Fail(404, "Device not found");
         boolean shared = r.st.shares.stream().anyMatch(s -> id.equals(s.get("deviceId")) && r.uid().equals(s.get("userId")));
-        if (!shared) member(r, (String) d.get("homeId"));
+        if (!shared && membership(r.st, (String) d.get("homeId"), r.uid()) == null) throw new Fail(404, "Device not found");
         return d;
     }
 
