@@ -356,7 +356,10 @@ final class Routes {
         on("POST", "/business/app/devicedata/report-async", r -> {
             Map<String, Object> d = bySn(r, r.s("deviceSn"));
             if ("ONLINE".equals(r.o("dataType", ""))) d.put("online", Boolean.parseBoolean(r.o("online", "true")));
-            else if (r.p.get("data") instanceof Map) set(r.st, d, (Map<String, Object>) r.p.get("data"));
+            else if (r.p.get("data") instanceof Map) {
+                set(r.st, d, (Map<String, Object>) r.p.get("data"));
+                linkages(r, d, (Map<String, Object>) r.p.get("data"));
+            }
             return null;
         });
         on("POST", D + "execute/function", r -> execute(r, bySn(r, r.s("deviceSn")), r.s("commandCode"), r.p.get("data")));
@@ -515,15 +518,7 @@ final class Routes {
         });
         on("POST", "/iot-rule/run/run-chain", r -> {
             Map<String, Object> rule = rule(r, r.s("ruleId"));
-            int n = 0;
-            for (Map<String, Object> a : (List<Map<String, Object>>) rule.getOrDefault("actionList", new ArrayList<>())) {
-                for (Object id : (List<Object>) a.getOrDefault("deviceIdList", new ArrayList<>())) {
-                    Map<String, Object> d = r.st.devices.get(str(id));
-                    if (d == null || a.get("modelFunctionParamsKey") == null) continue;
-                    execute(r, d, str(a.get("modelFunctionKey")), rec(str(a.get("modelFunctionParamsKey")), a.get("modelFunctionParamsValue")));
-                    n++;
-                }
-            }
+            int n = run(r, rule, 0);
             r.st.ruleLogs.add(rec("id", r.st.id(), "ruleId", rule.get("id"), "ruleName", rule.get("name"), "runTime", ApiServer.now(), "result", true, "actionCount", n));
             return rec("ruleId", rule.get("id"), "result", true, "actionCount", n);
         });
@@ -766,6 +761,7 @@ final class Routes {
         if (!Boolean.TRUE.equals(d.get("online"))) throw new Fail(400, "The device is offline");
         Map<String, Object> values = data instanceof Map ? (Map<String, Object>) data : new LinkedHashMap<>();
         set(r.st, d, values);
+        linkages(r, d, values);
         r.st.events.add(rec("id", r.st.id(), "deviceId", d.get("id"), "eventCode", code, "eventName", f.get("functionName"),
                 "createDateTime", ApiServer.now(), "source", r.o("commandSourceUser", ""), "data", values));
         return rec("deviceId", d.get("id"), "commandCode", code, "result", true);
@@ -881,11 +877,57 @@ final class Routes {
         body.put("id", id);
         body.put("homeId", str(body.get("homeId")));
         body.putIfAbsent("state", true);
-        if (body.get("ruleType") instanceof String) body.put("ruleType", type((String) body.get("ruleType"), ""));
+        types(body, "ruleType", "ruleSource", "triggerCond", "actionMode");
+        for (Object a : (List<Object>) body.getOrDefault("actionList", new ArrayList<>())) types((Map<String, Object>) a, "actionType", "actionScene");
+        for (Object t : (List<Object>) body.getOrDefault("triggerList", new ArrayList<>())) types((Map<String, Object>) t, "triggerType", "triggerScene", "triggerOperator");
         String icon = body.get("iconId") == null ? null : str(body.get("iconId"));
         st.icons.stream().filter(i -> i.get("id").equals(icon)).findFirst().ifPresent(i -> body.put("iconUrl", i.get("imgUrl")));
         st.rules.put(id, body);
         return id;
+    }
+
+    /** Runs a rule's actions: device functions with their parameters, and sub-rules. */
+    private static int run(Req r, Map<String, Object> rule, int depth) {
+        int n = 0;
+        for (Map<String, Object> a : (List<Map<String, Object>>) rule.getOrDefault("actionList", new ArrayList<>())) {
+            Map<String, Object> sub = r.st.rules.get(str(a.get("subRuleId")));
+            if ("SUB_RULE".equals(typeName(a.get("actionType"))) && sub != null && depth < 5) n += run(r, sub, depth + 1);
+            if (!"DEVICE".equals(typeName(a.get("actionType")))) continue;
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (Map<String, Object> p : (List<Map<String, Object>>) a.getOrDefault("modelFunctionParamList", new ArrayList<>())) {
+                data.put(str(p.get("modelFunctionParamsKey")), p.get("modelFunctionParamsValue"));
+            }
+            for (Object id : (List<Object>) a.getOrDefault("deviceIdList", new ArrayList<>())) {
+                Map<String, Object> d = r.st.devices.get(str(id));
+                if (d == null) continue;
+                execute(r, d, str(a.get("modelFunctionKey")), data);
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Runs the enabled linkages of the device's home whose device trigger now holds. */
+    private static void linkages(Req r, Map<String, Object> d, Map<String, Object> values) {
+        if (r.depth > 5) return;
+        r.depth++;
+        for (Map<String, Object> rule : new ArrayList<>(r.st.rules.values())) {
+            if (!d.get("homeId").equals(rule.get("homeId")) || !"PASSIVE".equals(typeName(rule.get("ruleType"))) || !Boolean.TRUE.equals(rule.get("state"))) continue;
+            for (Map<String, Object> t : (List<Map<String, Object>>) rule.getOrDefault("triggerList", new ArrayList<>())) {
+                String key = str(t.get("modelPropertyKey"));
+                if (list(t.get("deviceIdList")).contains(d.get("id")) && values.containsKey(key) && str(values.get(key)).equals(str(t.get("modelPropertyValue")))) {
+                    r.st.ruleLogs.add(rec("id", r.st.id(), "ruleId", rule.get("id"), "ruleName", rule.get("name"), "runTime", ApiServer.now(), "result", true,
+                            "actionCount", run(r, rule, 0)));
+                    break;
+                }
+            }
+        }
+        r.depth--;
+    }
+
+    /** The app sends type fields as plain names and reads them back as {name, desc}. */
+    private static void types(Map<String, Object> m, String... keys) {
+        for (String k : keys) if (m.get(k) instanceof String) m.put(k, type((String) m.get(k), ""));
     }
 
     private static String typeName(Object t) {

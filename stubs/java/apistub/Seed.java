@@ -126,12 +126,13 @@ final class Seed {
 
         for (int i = 1; i <= 6; i++) st.icons.add(rec("id", String.valueOf(i), "imgUrl", "", "name", "icon" + i));
         Map<String, Object> dimmer = Routes.byCode(st, "dimmer"), sw = Routes.byCode(st, "switch"), light = Routes.byCode(st, "brightnessTemperatureLighting");
-        Routes.saveRule(st, rec("homeId", home.get("id"), "name", "Leave home", "iconId", "1", "ruleType", type("ACTIVE", "Scene"), "state", true,
+        Routes.saveRule(st, rec("homeId", home.get("id"), "name", "Leave home", "iconId", "1", "ruleType", "ACTIVE", "ruleSource", "APP", "triggerCond", "OR", "actionMode", "THEN", "state", true,
                 "isShowHome", true, "triggerList", new ArrayList<>(), "actionList", List.of(
                         action(dimmer, "Cmd-1", "OnOff", "false"), action(sw, "Switch1", "SwitchState1", "false"))), null);
-        Routes.saveRule(st, rec("homeId", home.get("id"), "name", "Door opens, light on", "iconId", "2", "ruleType", type("PASSIVE", "Linkage"),
-                "state", true, "isShowHome", false, "triggerCond", type("OR", "Any"), "triggerList", List.of(rec("triggerType", type("DEVICE", "Device"),
-                        "deviceIdList", List.of(door.get("id")), "modelPropertyKey", "status", "modelPropertyValue", "02")),
+        Routes.saveRule(st, rec("homeId", home.get("id"), "name", "Door opens, light on", "iconId", "2", "ruleType", "PASSIVE", "ruleSource", "APP", "actionMode", "THEN",
+                "state", true, "isShowHome", false, "triggerCond", "OR", "triggerList", List.of(rec("triggerType", "DEVICE", "triggerScene", "PROPERTY",
+                        "triggerOperator", "EQUALS", "deviceIdList", List.of(door.get("id")), "modelPropertyKey", "status", "modelPropertyName", "status",
+                        "modelPropertyValue", "02")),
                 "actionList", List.of(action(light, "Cmd-1", "OnOff", "true"))), null);
         String fid = st.id();
         st.feedback.put(fid, rec("id", fid, "feedbackUserId", owner.get("id"), "deviceId", light.get("id"), "content", "The light does not respond sometimes.",
@@ -148,8 +149,9 @@ final class Seed {
     }
 
     private static Map<String, Object> action(Map<String, Object> d, String function, String key, String value) {
-        return rec("actionType", type("DEVICE", "Device"), "deviceIdList", List.of(d.get("id")), "modelFunctionKey", function,
-                "modelFunctionParamsKey", key, "modelFunctionParamsValue", value, "productCode", d.get("code"));
+        return rec("actionType", "DEVICE", "actionScene", "FUNCTION", "deviceIdList", List.of(d.get("id")), "modelFunctionKey", function,
+                "modelFunctionName", function, "productCode", d.get("code"), "modelFunctionParamList",
+                List.of(rec("modelFunctionParamsKey", key, "modelFunctionParamsValue", value, "modelFunctionParamsValueName", key + ":" + value)));
     }
 
     /** 24 hourly readings per property; numbers drift around the current value, meters count up to it. */
