@@ -169,7 +169,7 @@ final class Routes {
             manage(r, r.s("homeId"));
             String code = code();
             r.st.homeCodes.put(code, rec("homeId", r.s("homeId"), "role", r.o("role", "MEMBER"), "rooms", list(r.p.get("roomPermissions")), "userId", r.uid()));
-            return rec("code", code, "homeShareCode", code, "image", code);
+            return rec("code", code, "homeShareCode", code, "image", qr(r, "1", code));
         });
         on("POST", H + "scan-code", r -> {
             Map<String, Object> c = r.st.homeCodes.get(r.s("homeShareCode"));
@@ -453,7 +453,7 @@ final class Routes {
             Map<String, Object> d = device(r, r.s("deviceId"));
             String code = code();
             r.st.deviceCodes.put(code, rec("deviceId", d.get("id"), "userId", r.uid()));
-            return rec("code", code, "deviceShareCode", code, "image", code);
+            return rec("code", code, "deviceShareCode", code, "image", qr(r, "2", code));
         });
         on("POST", D + "scan-code", r -> {
             Map<String, Object> c = r.st.deviceCodes.get(r.s("deviceShareCode"));
@@ -558,7 +558,7 @@ final class Routes {
                 r.st.fileBytes.put(id, e.getValue());
                 Map<String, Object> f = rec("id", id, "name", r.fileNames.get(e.getKey()), "size", e.getValue().length);
                 r.st.files.put(id, f);
-                f.put("url", fileUrl(r, id));
+                f.put("url", FILE_PATH + id);
                 out.add(f);
             }
             return out;
@@ -1128,6 +1128,24 @@ final class Routes {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 8; i++) sb.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(RANDOM.nextInt(32)));
         return sb.toString();
+    }
+
+    /** A QR code image holding {codeType, shareCode}, kept as an uploaded file; answers its URL. */
+    private static String qr(Req r, String codeType, String code) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                    ApiServer.GSON.toJson(rec("codeType", codeType, "shareCode", code)), com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            String id = r.st.id();
+            r.st.fileBytes.put(id, out.toByteArray());
+            r.st.files.put(id, rec("id", id, "name", "qr-" + code + ".png", "size", out.size()));
+            return fileUrl(r, id);
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new Fail(500, e.getMessage());
+        }
     }
 
     private static String fileUrl(Req r, String id) {
