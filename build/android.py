@@ -46,7 +46,9 @@ def write(p, t):
 classes = os.path.join(target, 'classes')
 xdir = os.path.join(target, 'aar-x')
 shutil.rmtree(xdir, ignore_errors=True)
-os.makedirs(classes, exist_ok=True)
+# Fresh classes on every build: R's constants are inlined, so a class compiled against an older R would keep stale ids.
+shutil.rmtree(classes, ignore_errors=True)
+os.makedirs(classes)
 libs = []  # (res dir, package)
 aar_dir = os.path.join(target, 'aar')
 for aar in order(f for f in os.listdir(aar_dir) if f.endswith('.aar')):

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,9 +39,14 @@ public abstract class AppTest {
     protected ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = ApiServer.start();
         server.reset();
+        // The app's singletons outlive one test's application: point them at this test's.
+        Field prefs = SharedPrefsHelper.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        SharedPrefsHelper.init(RuntimeEnvironment.getApplication());
         SharedPrefsHelper.getInstance().putBoolean("is_first_launch", false);
     }
 
@@ -72,6 +79,17 @@ public abstract class AppTest {
 
     public static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Logs the seed user in through the login screen, as a user would, and returns the main screen it opens. */
+    public static MainActivity logIn() {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(ApiServer.SEED_PHONE);
+        ((EditText) login.findViewById(R.id.pwd_or_code)).setText(ApiServer.SEED_PASSWORD);
+        login.findViewById(R.id.agreementBtn).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) follow(login);
     }
 
     /** The activity the given one started last, launched as the app would. */

@@ -7,15 +7,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
     @Test
     public void withoutATokenTheLauncherShowsTheLoginScreen() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -26,5 +25,12 @@ public class StartTest {
             Intent next = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void loggingInWithTheSeedPasswordShowsTheHomesDevices() {
+        MainActivity main = logIn();
+        RecyclerView devices = main.findViewById(R.id.devicelist);
+        waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
     }
 }
