@@ -548,7 +548,7 @@ final class Routes {
         on("GET", "/business/app/after/sales/detail", r -> {
             Map<String, Object> f = r.st.feedback.get(r.s("id"));
             if (f == null || !r.uid().equals(f.get("feedbackUserId"))) throw new Fail(404, "No such feedback");
-            return rec("afterSalesPageVo", feedbackOut(r.st, f));
+            return rec("afterSalesPageVo", feedbackOut(r.st, f), "handleVo", list(f.get("handles")));
         });
         on("POST", "/common/file/upload", r -> {
             if (r.files.isEmpty()) throw new Fail(400, "No file uploaded");
