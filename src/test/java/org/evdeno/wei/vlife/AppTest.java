@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.evdeno.wei.vlife.push.JiGuangManager;
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -48,6 +49,7 @@ public abstract class AppTest {
         prefs.set(null, null);
         SharedPrefsHelper.init(RuntimeEnvironment.getApplication());
         SharedPrefsHelper.getInstance().putBoolean("is_first_launch", false);
+        JiGuangManager.initJiGuangSDK(RuntimeEnvironment.getApplication()); // as MyApplication does on a later start
     }
 
     /** Runs the main looper, and the network threads' answers posted to it, until the condition holds (at most 10 s). */
