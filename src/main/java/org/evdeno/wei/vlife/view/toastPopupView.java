@@ -93,8 +93,6 @@ public class toastPopupView extends CenterPopupView {
                 // The context must be an Activity, or this cast throws when confirm is pressed;
                 // renaming any matched Activity silently stops its delete from running.
                 String cName= ((Activity) context).getClass().getSimpleName();
-                // The name checked is "deviceSettingActivity", while the call goes to
-                // oldDeviceSettingActivity.
                 if(cName.equals("oldDeviceSettingActivity")){
                     oldDeviceSettingActivity.deleteDevice();
                 }
