@@ -151,7 +151,7 @@ final class Routes {
             return null;
         });
         on("POST", H + "update/photo", r -> {
-            manage(r, r.s("id")).put("imageUrl", fileUrl(r, r.s("imageId")));
+            manage(r, r.s("id")).put("imageUrl", fileUrl(r, list(r.p.get("imageId")).get(0)));
             return null;
         });
         on("POST", H + "delete", r -> {
@@ -169,7 +169,9 @@ final class Routes {
             manage(r, r.s("homeId"));
             String code = code();
             r.st.homeCodes.put(code, rec("homeId", r.s("homeId"), "role", r.o("role", "MEMBER"), "rooms", list(r.p.get("roomPermissions")), "userId", r.uid()));
-            return rec("code", code, "homeShareCode", code, "image", qr(r, "1", code));
+            String url = qr(r, "1", code);
+            byte[] png = r.st.fileBytes.get(url.substring(url.lastIndexOf('/') + 1));
+            return rec("code", code, "homeShareCode", code, "image", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png));
         });
         on("POST", H + "scan-code", r -> {
             Map<String, Object> c = r.st.homeCodes.get(r.s("homeShareCode"));
@@ -246,6 +248,8 @@ final class Routes {
         on("POST", D + "sort/alert", r -> {
             String area = r.s("areaId");
             String homeId = area(r, area);
+            // The sort lists all devices of a room: those left out go back to the home.
+            for (Map<String, Object> d : r.st.devices.values()) if (!area.equals(homeId) && area.equals(d.get("areaId")) && !sortMap(r).containsKey(d.get("id"))) d.put("areaId", homeId);
             for (Map.Entry<String, Object> e : sortMap(r).entrySet()) {
                 Map<String, Object> d = device(r, e.getKey());
                 if (!homeId.equals(d.get("homeId"))) throw new Fail(400, "The device belongs to another home");

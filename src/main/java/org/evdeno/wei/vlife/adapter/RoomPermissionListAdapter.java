@@ -21,9 +21,7 @@ public class RoomPermissionListAdapter extends BaseQuickAdapter<HomeModel, RoomP
     @Override
     protected void onBindViewHolder(@NonNull RoomItemHolder holder, int position, @Nullable HomeModel item) {
         holder.viewBinding.roomName.setText(item.getName());
-        // Every bind forces the switch on, so a state the user changes is not kept once the row is
-        // rebound or recycled.
-        holder.viewBinding.roomRoleSwitch.setChecked(true);
+        holder.viewBinding.roomRoleSwitch.setChecked(item.isSelected());
     }
 
     @NonNull

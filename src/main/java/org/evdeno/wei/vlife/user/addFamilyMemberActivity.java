@@ -178,7 +178,7 @@ public class addFamilyMemberActivity extends BaseActivity implements View.OnClic
         userinfoSharedPreferences = getSharedPreferences("user_info", 0);
         token = userinfoSharedPreferences.getString("token","");
         Intent intent =  getIntent();
-        imgurl =  intent.getStringExtra("");
+        imgurl =  intent.getStringExtra("imgurl");
         homeId =  intent.getStringExtra("homeId");
         role =  intent.getStringExtra("role");
 

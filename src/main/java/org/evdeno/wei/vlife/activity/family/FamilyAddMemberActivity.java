@@ -185,6 +185,7 @@ public class FamilyAddMemberActivity extends BaseActivity implements View.OnClic
                             // calling getRoomList twice would add duplicate ids.
                             if (roomItem.getType() != null && "ROOM".equals(roomItem.getType().getName())) {
                                 roomPermissions.add(roomItem.getId());
+                                roomItem.setSelected(true);
                                 return true;
                             }
                             return false;

@@ -119,6 +119,7 @@ public class FamilyRoomManagerActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onItemDragEnd(@NonNull RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+                        isChange = true;
                         FamilyRoomManagerAdapter.RoomItemHolder holder = (FamilyRoomManagerAdapter.RoomItemHolder) viewHolder;
                         ValueAnimator anim = ValueAnimator.ofArgb(Color.rgb(245, 245, 245), Color.WHITE);
                         anim.addUpdateListener(valueAnimator -> {
@@ -132,7 +133,7 @@ public class FamilyRoomManagerActivity extends BaseActivity implements View.OnCl
 
     public void deleteRoom() {
         ApiManager.deleteRoom(Map.of(
-                        "", currentRoomModel.getId()),
+                        "id", currentRoomModel.getId()),
                 new NetworkApi.NetworkCallback<ResponseModel<Object>>() {
                     @Override
                     public void onSuccess(ResponseModel<Object> response) {
@@ -161,7 +162,7 @@ public class FamilyRoomManagerActivity extends BaseActivity implements View.OnCl
             return;
         }
         ApiManager.updateRoomInfo(Map.of(
-                        "", currentRoomModel.getId(),
+                        "id", currentRoomModel.getId(),
                         "name", roomName),
                 new NetworkApi.NetworkCallback<ResponseModel<Object>>() {
                     @Override
@@ -182,7 +183,7 @@ public class FamilyRoomManagerActivity extends BaseActivity implements View.OnCl
 
     public void getRoomList() {
         ApiManager.getRoomList(Map.of(
-                        "", homeId),
+                        "id", homeId),
                 new NetworkApi.NetworkCallback<ResponseModel<List<HomeModel>>>() {
                     @Override
                     public void onSuccess(ResponseModel<List<HomeModel>> response) {

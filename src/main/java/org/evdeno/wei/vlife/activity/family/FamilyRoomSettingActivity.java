@@ -124,7 +124,7 @@ public class FamilyRoomSettingActivity extends BaseActivity {
 
     private void updateRoomInfo() {
         ApiManager.updateRoomInfo(Map.of(
-                        "", roomModel.getId(),
+                        "id", roomModel.getId(),
                         "name", nameView.getText()),
                 new NetworkApi.NetworkCallback<ResponseModel<Object>>() {
                     @Override
