@@ -223,7 +223,7 @@ final class Routes {
         on("POST", R + "add", r -> {
             manage(r, r.s("homeId"));
             String id = r.st.id();
-            r.st.rooms.put(id, rec("id", id, "name", r.s("name"), "homeId", r.s("homeId"), "sort", rooms(r.st, r.s("homeId")).size(), "createDateTime", ApiServer.now()));
+            r.st.rooms.put(id, rec("id", id, "name", r.s("name"), "homeId", r.s("homeId"), "sort", rooms(r.st, r.s("homeId")).stream().mapToInt(x -> (Integer) x.get("sort") + 1).max().orElse(0), "createDateTime", ApiServer.now()));
             return rec("id", id);
         });
         on("POST", R + "update", r -> {

@@ -53,8 +53,8 @@ public class FamilyRoomTest extends FamilyScreens {
         row(list(a), 2);
         RecyclerView.ViewHolder first = list(a).findViewHolderForAdapterPosition(0);
         drag.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG);
-        drag.onMove(list(a), first, list(a).findViewHolderForAdapterPosition(1));
-        drag.onMove(list(a), first, list(a).findViewHolderForAdapterPosition(2));
+        RecyclerView.ViewHolder third = list(a).findViewHolderForAdapterPosition(2);
+        if (drag.onMove(list(a), first, third)) drag.onMoved(list(a), first, 0, third, 2, 0, 0);
         drag.clearView(list(a), first);
         bar.getRightView().performClick();
         waitFor(() -> (Integer) server.state().rooms.get("1003").get("sort") > (Integer) server.state().rooms.get("1005").get("sort"));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.client.android.Intents;
 
+import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.util.YBTools;
 import org.evdeno.wei.vlife.view.qrcode.CaptureAct;
@@ -45,8 +46,12 @@ public class FamilyTest extends FamilyScreens {
     }
 
     @Test
-    public void myHomesAreListed() {
-        FamilyManagerActivity a = homes();
+    public void myHomesAreListedFromMe() {
+        MainActivity main = logIn();
+        waitFor(() -> main.findViewById(R.id.family_manage_click) != null);
+        main.findViewById(R.id.family_manage_click).performClick();
+        FamilyManagerActivity a = (FamilyManagerActivity) follow(main);
+        waitFor(() -> ((RecyclerView) a.findViewById(R.id.familyListView)).getAdapter().getItemCount() > 0);
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.familyListView)).getAdapter().getItemCount());
         assertTrue(texts(a.findViewById(R.id.familyListView)).contains("My home"));
     }
