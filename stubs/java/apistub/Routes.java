@@ -395,7 +395,9 @@ final class Routes {
             for (int i = 1; i <= m.lengthOfMonth(); i++) {
                 String day = m.atDay(i).toString();
                 boolean has = days.contains(day);
-                out.add(rec("date", day, "isHaveReport", has, "sleepScoresE", has ? type(score(report(r.st, d, day)), "") : null));
+                Map<String, Object> grade = has ? type(score(report(r.st, d, day)), "") : null;
+                if (has) grade.put("key", String.valueOf(List.of("EXCELLENT", "GOOD", "FAIR", "POOR").indexOf(grade.get("name"))));
+                out.add(rec("date", day, "isHaveReport", has, "sleepScoresE", grade));
             }
             return out;
         });

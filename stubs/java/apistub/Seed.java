@@ -45,8 +45,8 @@ final class Seed {
             "localizer_health_wristband|Health wristband|health|wb|battery=76,heart=72,step=4521,latitude=39.9087,longitude=116.3975|phone1:Contact 1:phone1;phone2:Contact 2:phone2;phone3:Contact 3:phone3;phone4:Contact 4:phone4;phone5:Contact 5:phone5;Sos:SOS numbers:sosNumber1/sosNumber2/sosNumber3|",
             "localizer_health_watch|Health watch|health|wb|battery=64,heart=75,step=6230,latitude=39.9100,longitude=116.4000|phone1:Contact 1:phone1;phone2:Contact 2:phone2;phone3:Contact 3:phone3;phone4:Contact 4:phone4;phone5:Contact 5:phone5;Sos:SOS numbers:sosNumber1/sosNumber2/sosNumber3;ATDNUM:Auto-answer numbers:ATDNUM|",
             "watchMonitoring|Locator watch|health|wb|electricity=70,locate=116.3975/39.9087|Sos:SOS numbers:sosNumber1/sosNumber2/sosNumber3|",
-            "smart-lock|Smart lock|security|wb|lock_state=1,battery=88|lock_init:Initialise:building/floor/hotelInfo|",
-            "smartLockM6|Smart lock M6|security|wb|battery=91,password_list=[],card_list=[]|Cmd-01010300:Remote open:open;Cmd-01010301:Add password:password/password_start_time/password_end_time;Cmd-01010303:Add card:card/card_start_time/card_end_time;Cmd-01010304:Delete password:password_pos;Cmd-01010305:Delete card:card_pos;lock_record_upload:Upload log:record|",
+            "smart-lock|Smart lock|security|wb|lock_state=1,electricQuantity=88|lock_init:Initialise:building/floor/hotelInfo|",
+            "smartLockM6|Smart lock M6|security|wb|battery=91,password_list=[],card_list=[]|Cmd-01010300:Remote open:open;Cmd-01010301:Add password:password/password_start_time/password_end_time;Cmd-01010303:Add card:card/card_start_time/card_end_time;Cmd-01010304:Delete password:password_pos;Cmd-01010305:Delete card:card_pos;lock_record_upload:Upload log:record;RebootDevice:Restart:reboot|",
             "accessControl|Door access panel|security|wb|door=0,mode=1,person_list=[]|open_door:Open door:door;set_mode:Mode:mode;EditPerson:Edit person:customId/name/pic;SearchPerson:Find person:customId;SearchPersonList:List people:person_list;DelPersons:Delete people:customId|",
             "userInformationTransmissionDevice|Fire alarm transmitter|security|wb|sysType=normal||fire:Fire alarm",
             "smart-monitor|Wi-Fi camera|camera|w|online=1||",
@@ -179,7 +179,7 @@ final class Seed {
 
     static Map<String, String> props(String spec) {
         Map<String, String> m = new LinkedHashMap<>();
-        for (String kv : spec.split(",")) if (kv.contains("=")) m.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        for (String kv : spec.split(",")) if (kv.contains("=")) m.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1).replace('/', ','));
         return m;
     }
 }

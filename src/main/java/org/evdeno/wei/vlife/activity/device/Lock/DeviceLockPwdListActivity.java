@@ -166,7 +166,7 @@ public class DeviceLockPwdListActivity  extends BaseActivity implements View.OnC
             return;
         }
         Map<String,Object> params = new HashMap<>();
-        params.put("",detailModel.getId());
+        params.put("id",detailModel.getId());
         ApiManager.getDeviceProperty(params, new NetworkApi.NetworkCallback<ResponseModel<List<DevicePropertyModel>>>(){
             @Override
             public void onSuccess(ResponseModel<List<DevicePropertyModel>> responseModel) {

@@ -1,0 +1,89 @@
+package org.evdeno.wei.vlife.activity.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.evdeno.wei.vlife.MainActivity;
+import org.evdeno.wei.vlife.R;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+public class DeviceSettingTest extends DeviceTest {
+    @Test
+    public void renameChangesTheDeviceOnTheServerAndTheRow() {
+        Activity set = settings(open("respiratoryHeartbeatRadar"));
+        set.findViewById(R.id.device_name_view).performClick();
+        ((TextView) set.findViewById(R.id.name_text)).setText("Bedside radar");
+        set.findViewById(R.id.confirm_click).performClick();
+        waitFor(() -> "Bedside radar".equals(device("respiratoryHeartbeatRadar").get("name")));
+        waitFor(() -> shows(set, "Bedside radar"));
+    }
+
+    @Test
+    public void movingToAnotherRoomBindsTheDeviceThere() {
+        Activity set = settings(open("respiratoryHeartbeatRadar"));
+        set.findViewById(R.id.device_location_view).performClick();
+        Intent pick = shadowOf(set).peekNextStartedActivityForResult().intent;
+        Activity rooms = follow(set);
+        RecyclerView list = rooms.findViewById(R.id.roomlist);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        String room = ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString();
+        list.getChildAt(0).performClick();
+        shadowOf(set).receiveResult(pick, Activity.RESULT_OK, shadowOf(rooms).getResultIntent());
+        waitFor(() -> room.equals(server.state().rooms.get(device("respiratoryHeartbeatRadar").get("areaId")).get("name")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void breathLimitsAreSavedAndAnEmptyLimitShowsTheCodesMessage() {
+        Activity set = settings(open("respiratoryHeartbeatRadar"));
+        settle();
+        breathLimits(set, "22", "");
+        waitFor(() -> str(R.string.logical_lower_limit).equals(ShadowToast.getTextOfLatestToast()));
+        breathLimits(set, "22", "11");
+        waitFor(() -> {
+            Map<String, Object> c = (Map<String, Object>) device("respiratoryHeartbeatRadar").get("controls");
+            return "22".equals(c.get("breathValueMax")) && "11".equals(c.get("breathValueMin"));
+        });
+    }
+
+    private static void breathLimits(Activity set, String high, String low) {
+        set.findViewById(R.id.device_breathe_rate_view).performClick();
+        settle();
+        List<android.widget.EditText> in = edits(set);
+        in.get(in.size() - 2).setText(high);
+        in.get(in.size() - 1).setText(low);
+        ((android.view.View) in.get(in.size() - 1).getParent().getParent()).findViewById(R.id.confirm_click).performClick();
+    }
+
+    @Test
+    public void restartSendsTheRebootAndTheEventLogShowsIt() {
+        Activity set = settings(open("smartLockM6"));
+        set.findViewById(R.id.restart_device_view).performClick();
+        set.findViewById(R.id.confirm_click).performClick();
+        waitFor(() -> server.state().events.stream().anyMatch(e -> "RebootDevice".equals(e.get("eventCode"))));
+        set.findViewById(R.id.device_log_view).performClick();
+        Activity log = follow(set);
+        waitFor(() -> texts(log.getWindow().getDecorView()).toString().contains("Restart: RebootDevice"));
+    }
+
+    @Test
+    public void removingTheDeviceDeletesItAndReturnsToMain() {
+        String id = (String) device("fallRadar").get("id");
+        Activity set = settings(open("fallRadar"));
+        set.findViewById(R.id.delete_btn).performClick();
+        set.findViewById(R.id.confirm_click).performClick();
+        waitFor(() -> !server.state().devices.containsKey(id));
+        waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+    }
+}
