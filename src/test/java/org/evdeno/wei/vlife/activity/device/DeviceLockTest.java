@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import org.evdeno.wei.vlife.R;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class DeviceLockTest extends DeviceTest {
     @Test
@@ -12,7 +11,7 @@ public class DeviceLockTest extends DeviceTest {
         Activity lock = open("smartLockM6");
         waitFor(() -> shows(lock, "91%"));
         lock.findViewById(R.id.openLock).performClick();
-        waitFor(() -> str(R.string.unlock_succ).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> str(R.string.unlock_succ).equals(toast()));
         waitFor(() -> server.state().events.stream().anyMatch(e -> "Cmd-01010300".equals(e.get("eventCode"))));
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +47,7 @@ public class DeviceSettingTest extends DeviceTest {
         Activity set = settings(open("respiratoryHeartbeatRadar"));
         settle();
         breathLimits(set, "22", "");
-        waitFor(() -> str(R.string.logical_lower_limit).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> str(R.string.logical_lower_limit).equals(toast()));
         breathLimits(set, "22", "11");
         waitFor(() -> {
             Map<String, Object> c = (Map<String, Object>) device("respiratoryHeartbeatRadar").get("controls");

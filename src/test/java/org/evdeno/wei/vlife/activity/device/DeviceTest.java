@@ -54,6 +54,14 @@ public abstract class DeviceTest extends AppTest {
         return out;
     }
 
+    /** The latest toast's text, also when ToastUtils shows it in its own view. */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String s = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return s != null || t.getView() == null ? s : String.join("", texts(t.getView()));
+    }
+
     protected static List<EditText> edits(Activity a) {
         return edits(a.getWindow().getDecorView(), new ArrayList<>());
     }
