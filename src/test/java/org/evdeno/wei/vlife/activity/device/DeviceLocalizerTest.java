@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.evdeno.wei.vlife.R;
 import org.junit.Before;
@@ -29,5 +30,23 @@ public class DeviceLocalizerTest extends DeviceTest {
     public void healthWatchShowsBatteryStepsAndHeartRate() {
         Activity watch = open("localizer_health_watch");
         waitFor(() -> shows(watch, "64%") && shows(watch, "75" + str(R.string.times_minute)) && texts(watch.findViewById(R.id.steps_text)).toString().contains("6230"));
+    }
+    @Test
+    @SuppressWarnings("unchecked")
+    public void emergencyContactsAreSavedInOrder() {
+        Activity watch = open("localizer_health_watch");
+        waitFor(() -> shows(watch, "64%"));
+        watch.findViewById(R.id.device_setting).performClick();
+        Activity set = follow(watch);
+        set.findViewById(R.id.device_contact_view).performClick();
+        Activity contacts = follow(set);
+        settle();
+        ((TextView) contacts.findViewById(R.id.contact_one)).setText("13911112222");
+        ((TextView) contacts.findViewById(R.id.contact_three)).setText("13933334444");
+        contacts.findViewById(R.id.save_btn).performClick();
+        waitFor(() -> str(R.string.Contact_2).equals(toast()));
+        ((TextView) contacts.findViewById(R.id.contact_two)).setText("13922223333");
+        contacts.findViewById(R.id.save_btn).performClick();
+        waitFor(() -> "13922223333".equals(prop("localizer_health_watch", "sosNumber2")) && "13933334444".equals(prop("localizer_health_watch", "sosNumber3")));
     }
 }

@@ -85,4 +85,18 @@ public class DeviceSettingTest extends DeviceTest {
         waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
     }
+    @Test
+    public void shareShowsTheQrCodeAndItsUsersAndCancelsOne() {
+        String other = server.state().users.values().stream().filter(u -> "13900000000".equals(u.get("username"))).findFirst().get().get("id").toString();
+        server.state().shares.add(new java.util.HashMap<>(Map.of("deviceId", device("fallRadar").get("id"), "userId", other, "createDateTime", "2026-01-01 10:00:00")));
+        Activity set = settings(open("fallRadar"));
+        set.findViewById(R.id.device_share_view).performClick();
+        Activity share = follow(set);
+        waitFor(() -> shows(share, "13900000000"));
+        ((RecyclerView) share.findViewById(R.id.sharelist)).getChildAt(0).performClick();
+        share.findViewById(R.id.confirm_click).performClick();
+        waitFor(() -> server.state().shares.isEmpty());
+        share.findViewById(R.id.add_share_btn).performClick();
+        waitFor(() -> shows(share, str(R.string.share_qr)) && !server.state().deviceCodes.isEmpty());
+    }
 }
