@@ -116,7 +116,7 @@ public class PersonManagerMActivity extends BaseActivity implements View.OnClick
     final void getDeviceRecord(){
         if (detailModel == null) return;
         var params = new HashMap<String, Object>();
-        params.put("", detailModel.getId());
+        params.put("id", detailModel.getId());
         params.put("propertyCode", "SearchPersonList");
 
         ApiManager.getDevicePropertyQuery(params, new NetworkApi.NetworkCallback<>() {

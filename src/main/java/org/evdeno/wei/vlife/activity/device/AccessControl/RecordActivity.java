@@ -55,7 +55,7 @@ public class RecordActivity extends BaseActivity {
     private void getDeviceRecord(String code) {
         if (detailModel == null) return;
         var params = new HashMap<String, Object>();
-        params.put("", detailModel.getId());
+        params.put("id", detailModel.getId());
         params.put("pageSize", 20);
         params.put("pageNumber", pageNumber);
         params.put("propertyCode", code);
