@@ -93,7 +93,8 @@ public class DeviceSettingTest extends DeviceTest {
         set.findViewById(R.id.device_share_view).performClick();
         Activity share = follow(set);
         waitFor(() -> shows(share, "13900000000"));
-        ((RecyclerView) share.findViewById(R.id.sharelist)).getChildAt(0).performClick();
+        ((RecyclerView) share.findViewById(R.id.sharelist)).getChildAt(0).findViewById(R.id.cancel_btn).performClick();
+        settle();
         share.findViewById(R.id.confirm_click).performClick();
         waitFor(() -> server.state().shares.isEmpty());
         share.findViewById(R.id.add_share_btn).performClick();

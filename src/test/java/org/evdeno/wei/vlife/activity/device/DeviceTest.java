@@ -1,7 +1,5 @@
 package org.evdeno.wei.vlife.activity.device;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
