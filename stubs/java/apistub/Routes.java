@@ -217,7 +217,14 @@ final class Routes {
             }
             return null;
         });
-        on("GET", R + "list", r -> rooms(r.st, (String) home(r, r.s("id")).get("id")).stream().map(x -> roomOut(r.st, x)).collect(Collectors.toList()));
+        // The home's own entry ("All") leads the rooms and an "Unassigned" entry closes them; callers skip both or keep type ROOM.
+        on("GET", R + "list", r -> {
+            Map<String, Object> h = home(r, r.s("id"));
+            List<Map<String, Object>> out = rooms(r.st, (String) h.get("id")).stream().map(x -> roomOut(r.st, x)).collect(Collectors.toList());
+            out.add(0, rec("id", h.get("id"), "name", "All", "type", type("HOME", "Home")));
+            out.add(rec("id", h.get("id"), "name", "Unassigned", "type", type("HOME", "Home")));
+            return out;
+        });
         on("POST", R + "add", r -> {
             manage(r, r.s("homeId"));
             String id = r.st.id();

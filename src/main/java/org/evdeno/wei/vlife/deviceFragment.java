@@ -727,6 +727,7 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
         familyName.setText(deviceFragment.familylist.get(0).getName());   //home 名字
         getRoomList(homeId);
         getHomeSmartRuleList();
+        getUnReadMsg();
     }
 
     /***
@@ -743,6 +744,7 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
         areaId = roomlist.get(0).getId();
         AppConfig.selectedRoomId = areaId;
         roomlist.get(0).setSelected(true); // 设置roomlist的第一个元素为被选中
+        roomPopupView.setDataList(roomlist, 0, homeId);
 
         handler.post(new Runnable() {
             @SuppressLint("NotifyDataSetChanged")
@@ -952,6 +954,14 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
             }
         });
         roomlistview.setAdapter(roomAdapter);
+        // 房间弹窗
+        more_room_click = view.findViewById(R.id.more_room_click);
+        roomPopupView = new RoomPopupView(context, position -> {
+            pageNumber = 1;
+            roomChange(position);
+        });
+        BasePopupView roombuild = new XPopup.Builder(context).offsetY(-20).atView(more_room_click).asCustom(roomPopupView);
+        more_room_click.setOnClickListener(v -> roombuild.show());
 
         // 智能场景
         homeSmartList = view.findViewById(R.id.home_smart_list);
@@ -1147,6 +1157,7 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
         cityNameView = view.findViewById(R.id.cityName);
         temperatureNum = view.findViewById(R.id.temperatureNum);
         weatherIcon = view.findViewById(R.id.weatherIcon);
+        getWeatherFunc(context);
 
         //下面都是EventBus主要是用于首页列表刷新时候相关操作更新列表适配器
         EventBusHelper.register(this);
