@@ -35,6 +35,7 @@ import org.evdeno.wei.vlife.util.AppConfig;
 import org.evdeno.wei.vlife.util.EventBusHelper;
 import org.evdeno.wei.vlife.view.FamilyPopupView;
 import org.evdeno.wei.vlife.view.RoomPopupView;
+import org.evdeno.wei.vlife.view.YBButton;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -130,8 +131,8 @@ public class HomeTabsTest extends AppTest {
         FamilyPopupView popup = find(main.findViewById(android.R.id.content), FamilyPopupView.class);
         RecyclerView homes = popup.findViewById(R.id.familylist);
         row(homes, names(homes).indexOf("Beach house")).performClick();
-        waitFor(() -> devices.getAdapter().getItemCount() == 0);
-        assertEquals("Beach house", ((TextView) page.findViewById(R.id.familyName)).getText().toString());
+        waitFor(() -> names(devices).isEmpty());
+        assertEquals("Beach house", ((YBButton) page.findViewById(R.id.familyName)).getText());
         assertEquals(beach.get("id"), AppConfig.selectedHomeId);
         page.findViewById(R.id.familyName).performClick();
         popup.findViewById(R.id.family_manage_click).performClick();
@@ -235,6 +236,20 @@ public class HomeTabsTest extends AppTest {
         Intent messages = started();
         assertEquals(messageActivity.class.getName(), messages.getComponent().getClassName());
         assertEquals(AppConfig.selectedHomeId, messages.getStringExtra("homeId"));
+    }
+
+    @Test
+    public void moreThan99UnreadShowsPlus99() {
+        Map<String, Object> first = server.state().messages.values().iterator().next();
+        for (int i = 0; i < 100; i++) {
+            Map<String, Object> m = new LinkedHashMap<>(first);
+            m.put("id", server.state().id());
+            m.put("status", false);
+            server.state().messages.put((String) m.get("id"), m);
+        }
+        home();
+        TextView badge = page.findViewById(R.id.unReadMsg);
+        waitFor(() -> "+99".equals(badge.getText().toString()));
     }
 
     @Test
