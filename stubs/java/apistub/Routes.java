@@ -1061,7 +1061,8 @@ final class Routes {
             String v = e.getValue();
             String t = "true".equals(v) || "false".equals(v) ? "BOOL" : v.matches("-?\\d+(\\.\\d+)?") ? "DECIMAL" : "STRING";
             out.add(rec("id", d.get("id") + "-" + e.getKey(), "deviceId", d.get("id"), "propertyId", e.getKey(), "propertyCode", e.getKey(),
-                    "propertyName", e.getKey(), "propertyValue", v, "dataType", type(t, t), "createDateTime", d.get("createDateTime")));
+                    "propertyName", e.getKey(), "propertyValue", v, "dataType", type(t, t), "createDateTime", d.get("createDateTime"),
+                    "optionType", type(option(v), ""), "mapping", ONOFF, "min", "0", "max", "100"));
         }
         return out;
     }
@@ -1077,13 +1078,21 @@ final class Routes {
             for (String key : f[2].split("/")) {
                 int max = key.equals("ColorTemperature") ? 6500 : 100, min = key.equals("ColorTemperature") ? 2700 : 0;
                 String v = props.getOrDefault(key, "");
-                model.add(rec("key", key, "name", key, "dataType", "true".equals(v) || "false".equals(v) ? "BOOL" : "STRING", "max", max, "min", min, "isShow", true));
+                model.add(rec("key", key, "name", key, "dataType", "true".equals(v) || "false".equals(v) ? "BOOL" : "STRING", "max", max, "min", min, "isShow", true,
+                        "option", option(v), "mapping", ONOFF));
             }
             out.add(rec("id", d.get("productId") + "-" + f[0], "code", f[0], "functionCode", f[0], "name", f[1], "functionName", f[1],
                     "deviceProductId", d.get("productId"), "appIsShow", true, "sort", sort++, "model", ApiServer.GSON.toJson(model),
                     "mapping", "", "dataType", type("STRUCT", ""), "modelType", type("FUNCTION", "")));
         }
         return out;
+    }
+
+    /** How the rule editor asks for a value: a switch for true/false, a slider for numbers, else text. */
+    private static final String ONOFF = "[{\"On\":true},{\"Off\":false}]";
+
+    private static String option(String v) {
+        return "true".equals(v) || "false".equals(v) ? "SWITCH" : v.matches("-?\\d+(\\.\\d+)?") ? "SLIDE" : "INPUT";
     }
 
     private static String[] productSpec(Map<String, Object> d) {

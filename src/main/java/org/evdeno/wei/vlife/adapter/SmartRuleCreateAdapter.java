@@ -30,7 +30,7 @@ public class SmartRuleCreateAdapter extends BaseQuickAdapter<Object, SmartRuleCr
                 //定时
                 String weeks = YBTools.getWeekStr(trigger);
                 String times = YBTools.getTimeStr(trigger);
-                holder.viewBinding.nameText.setText(String.format("",weeks,times));
+                holder.viewBinding.nameText.setText(String.format("%s %s",weeks,times));
                 holder.viewBinding.descText.setText(YBTools.localized(R.string.timing));
                 holder.viewBinding.statusText.setText("");
                 holder.viewBinding.iconImg.setImageResource(R.drawable.ic_smart_countdown);

@@ -167,8 +167,9 @@ public class SmartListFragment extends BaseFragment implements BaseQuickAdapter.
 
     private void initView() {
         sceneBtn = view.findViewById(R.id.sceneBtn);
-        sceneBtn.setSelected(true);
+        sceneBtn.setSelected(pageType != AppConfig.AppPageType.SmartPASSIVE);
         linkageBtn = view.findViewById(R.id.linkageBtn);
+        linkageBtn.setSelected(pageType == AppConfig.AppPageType.SmartPASSIVE);
         sceneBtn.setOnClickListener(this);
         linkageBtn.setOnClickListener(this);
 
@@ -291,10 +292,6 @@ public class SmartListFragment extends BaseFragment implements BaseQuickAdapter.
         });
     }
 
-    /**
-     * The pageType set here is replaced with SmartACTIVE in onCreateView, so the scene tab always
-     * shows first.
-     */
     public static SmartListFragment newInstance(AppConfig.AppPageType pageType) {
         SmartListFragment fragment = new SmartListFragment();
         fragment.pageType = pageType;
@@ -423,9 +420,6 @@ public class SmartListFragment extends BaseFragment implements BaseQuickAdapter.
                         .show();
             }
         });
-        // Matches the scene button, which initView marks as selected.
-        pageType = AppConfig.AppPageType.SmartACTIVE;
-
         familyPopupView = new FamilyPopupView(getContext(), new FamilyPopupView.OnItemClickHomeNameChange() {
             @Override
             public void onItemClickHomeNameChange(HomeModel model) {

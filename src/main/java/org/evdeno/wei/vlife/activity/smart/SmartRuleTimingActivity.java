@@ -137,13 +137,13 @@ public class SmartRuleTimingActivity extends BaseActivity implements View.OnClic
         picker.setMaxValue(max);
 
         // formatting
-        picker.setFormatter(value -> String.format("", value));
+        picker.setFormatter(value -> String.format("%02d", value));
 
         picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 Log.d(AppConfig.TAG, "onValueChange: " + newVal + "------" + oldVal);
-                timecron = String.format("", minutePicker.getValue(), hourPicker.getValue());
+                timecron = String.format("0 %d %d ", minutePicker.getValue(), hourPicker.getValue());
 
                 timeDelay = hourPicker.getValue() * 60 * 60
                         + minutePicker.getValue() * 60
@@ -158,7 +158,7 @@ public class SmartRuleTimingActivity extends BaseActivity implements View.OnClic
             weekView.setText(YBTools.getWeekStr(timerModel));
             minutePicker.setValue(Integer.parseInt(timerModel.getCron().split(" ")[1]));
             hourPicker.setValue(Integer.parseInt(timerModel.getCron().split(" ")[2]));
-            timecron = String.format("", timerModel.getCron().split(" ")[1], timerModel.getCron().split(" ")[2]);
+            timecron = String.format("0 %s %s ", timerModel.getCron().split(" ")[1], timerModel.getCron().split(" ")[2]);
             daycron = timerModel.getCron().replace(timecron, "");
         }
     }
