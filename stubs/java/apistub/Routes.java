@@ -489,7 +489,16 @@ final class Routes {
             String homeId = (String) home(r, r.s("homeId")).get("id");
             return filter(r.st.rules.values(), x -> homeId.equals(x.get("homeId")) && Boolean.TRUE.equals(x.get("isShowHome")));
         });
-        on("GET", RULE + "detail", r -> rule(r, r.s("id")));
+        on("GET", RULE + "detail", r -> {
+            // The app sends no device records with a rule; the detail answers them beside the ids.
+            Map<String, Object> out = ApiServer.GSON.fromJson(ApiServer.GSON.toJson(rule(r, r.s("id"))), Map.class);
+            for (String k : new String[]{"triggerList", "actionList"}) {
+                for (Map<String, Object> item : (List<Map<String, Object>>) out.getOrDefault(k, new ArrayList<>())) {
+                    item.put("deviceList", list(item.get("deviceIdList")).stream().filter(r.st.devices::containsKey).map(id -> deviceOut(r.st, r.st.devices.get(id))).collect(Collectors.toList()));
+                }
+            }
+            return out;
+        });
         on("POST", RULE + "app-add", r -> {
             home(r, r.s("homeId"));
             r.s("name");

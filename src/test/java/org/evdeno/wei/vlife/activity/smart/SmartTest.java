@@ -144,7 +144,7 @@ public class SmartTest extends AppTest {
         RecyclerView[] lists = smartTab();
         smartPage().findViewById(R.id.familyName).performClick();
         tap(main, "Cottage");
-        waitFor(() -> lists[0].getAdapter().getItemCount() == 0);
+        waitFor(() -> !rows(lists[0]).contains("Leave home"));
         assertEquals("Cottage", ((TextView) smartPage().findViewById(R.id.familyName)).getText().toString());
     }
 
@@ -228,27 +228,28 @@ public class SmartTest extends AppTest {
         assertEquals("0 30 7 * * ?", ((List<Map<String, Object>>) rule("Wake up").get("triggerList")).get(0).get("cron"));
     }
 
-    private SmartRuleCreateNewActivity openRule(String name) {
+    private SmartRuleCreateNewActivity openRule(int tab, String name) {
         RecyclerView[] lists = smartTab();
-        row(lists[0], name).performClick();
+        row(lists[tab], name).performClick();
         SmartRuleCreateNewActivity edit = (SmartRuleCreateNewActivity) follow(main);
         waitFor(() -> name.contentEquals(((EditText) edit.findViewById(R.id.name_view)).getText()));
         return edit;
     }
 
     @Test
-    public void editingASceneRenamesIt() {
-        SmartRuleCreateNewActivity edit = openRule("Leave home");
-        ((EditText) edit.findViewById(R.id.name_view)).setText("Away");
+    public void editingALinkageKeepsItsConditionAndRenamesIt() {
+        SmartRuleCreateNewActivity edit = openRule(1, "Door opens, light on");
+        assertEquals(true, rows(edit.findViewById(R.id.condition_list)).contains("Door sensor"));
+        ((EditText) edit.findViewById(R.id.name_view)).setText("Door light");
         edit.findViewById(R.id.confirm_btn).performClick();
         waitFor(edit::isFinishing);
-        assertEquals(2, ((List<?>) rule("Away").get("actionList")).size());
+        assertEquals(1, ((List<?>) rule("Door light").get("triggerList")).size());
     }
 
     @Test
     public void theRuleSettingsShowItsRunLogAndDeleteIt() {
         server.state().ruleLogs.add(Map.of("id", "1", "ruleId", rule("Leave home").get("id"), "ruleName", "Leave home", "runTime", "2020-05-06 07:00:00", "result", true));
-        SmartRuleCreateNewActivity edit = openRule("Leave home");
+        SmartRuleCreateNewActivity edit = openRule(0, "Leave home");
         String id = (String) rule("Leave home").get("id");
         save(edit);
         Activity settings = follow(edit);
