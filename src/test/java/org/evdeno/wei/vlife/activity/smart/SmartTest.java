@@ -75,6 +75,7 @@ public class SmartTest extends AppTest {
         settle();
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError(text + " not in " + texts(a.getWindow().getDecorView()));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         settle();
     }
@@ -145,7 +146,7 @@ public class SmartTest extends AppTest {
         smartPage().findViewById(R.id.familyName).performClick();
         tap(main, "Cottage");
         waitFor(() -> !rows(lists[0]).contains("Leave home"));
-        assertEquals("Cottage", ((TextView) smartPage().findViewById(R.id.familyName)).getText().toString());
+        assertEquals("[Cottage]", texts(smartPage().findViewById(R.id.familyName)).toString());
     }
 
     @Test
