@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.evdeno.wei.vlife.push.JiGuangManager;
+import org.evdeno.wei.vlife.util.AppConfig;
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -50,6 +51,8 @@ public abstract class AppTest {
         SharedPrefsHelper.init(RuntimeEnvironment.getApplication());
         SharedPrefsHelper.getInstance().putBoolean("is_first_launch", false);
         JiGuangManager.initJiGuangSDK(RuntimeEnvironment.getApplication()); // as MyApplication does on a later start
+        AppConfig.familyList = null;
+        AppConfig.selectedHomeId = AppConfig.selectedRoomId = AppConfig.selectedSmartId = "";
     }
 
     /** Runs the main looper, and the network threads' answers posted to it, until the condition holds (at most 10 s). */

@@ -19,8 +19,6 @@ import com.hjq.bar.TitleBar;
 import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
-import org.evdeno.wei.vlife.util.AppConfig;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,13 +29,6 @@ import java.util.Map;
 @SuppressWarnings("unchecked")
 public class SmartTest extends AppTest {
     private MainActivity main;
-
-    @Before
-    public void forgetSelections() {
-        // The app keeps the chosen homes and the home list in static fields, which outlive a test.
-        AppConfig.familyList = null;
-        AppConfig.selectedHomeId = AppConfig.selectedSmartId = "";
-    }
 
     /** Logs in, opens the Smart tab with the tab bar and returns its two rule lists (scenes, linkages) once loaded. */
     private RecyclerView[] smartTab() {
