@@ -15,29 +15,29 @@ final class Seed {
     static final String[] PRODUCTS = {
             "zigbeeGateway|Zigbee gateway|gateway|wb|online=1|permit_join:Allow joining:permit_join;remove_device:Remove sub-device:deviceSn|",
             "meterCollectors|Meter collector|gateway|wb|online=1||",
-            "controller|IR remote|climate|z|air_state_onoff=00,air_state_mode=01,air_state_speed=00,air_state_temp=26,air_state_flap_vertical=00,air_state_flap_level=00,matching_kfid=1001,matching_brand=Gree|Cmd-send_air_onoff:Power:air_state_onoff;Cmd-send_air_mode:Mode:air_state_mode;Cmd-send_air_speed:Fan speed:air_state_speed;Cmd-send_air_temp_up:Temperature up:air_state_temp;Cmd-send_air_temp_down:Temperature down:air_state_temp;Cmd-send_air_flap:Swing:air_state_flap_vertical/air_state_flap_level|",
-            "centerControlAC|Central AC gateway|climate|wb|onoff=01,mode=01,temp=26,speed=02|Cmd-onoff:Power:onoff;Cmd-mode:Mode:mode;Cmd-temp:Temperature:temp;Cmd-speed:Fan speed:speed;set_group_unlock:Unlock panel:group_lock|",
-            "centerControlAC_sub|AC indoor unit|climate|z|onoff=00,mode=01,temp=25,speed=01|Cmd-onoff:Power:onoff;Cmd-mode:Mode:mode;Cmd-temp:Temperature:temp;Cmd-speed:Fan speed:speed|",
-            "switch|Two-gang switch|switch|z|SwitchState1=true,SwitchState2=false|Switch1:Key 1:SwitchState1;Switch2:Key 2:SwitchState2;Cmd-OnWithTimeOff:Countdown:OnTime/OffWaitTime|",
+            "controller|IR remote|climate|z|air_state_onoff=00,air_state_mode=01,air_state_speed=00,air_state_temp=26,air_state_flap_vertical=00,air_state_flap_level=00,matching_kfid=1001,matching_brand=Gree|Cmd-send_air_power:Power:air_state_onoff;Cmd-send_air_mode:Mode:air_state_mode;Cmd-send_air_speed:Fan speed:air_state_speed;Cmd-send_air_temp_up:Temperature up:air_state_temp;Cmd-send_air_temp_down:Temperature down:air_state_temp;Cmd-send_air_flap_vertical:Vertical swing:air_state_flap_vertical;Cmd-send_air_flap_level:Horizontal swing:air_state_flap_level|",
+            "centerControlAC|Central AC gateway|climate|wb|settingPower=01,settingMode=01,settingTemp=26,settingfan=02,gwAddr=01|set_group_setting:Set all:settingPower/settingMode/settingTemp/settingfan;set_group_lock:Lock panel:lockPower/lockMode/lockTempRange/lockFan;set_group_unlock:Unlock panel:group_lock|",
+            "centerControlAC_sub|AC indoor unit|climate|z|power=00,mode=01,temp=25,fan=01|set_setting:Set:power/settingMode/settingTemp/settingfan|",
+            "switch|Two-gang switch|switch|z|SwitchState1=true,SwitchState2=false,Time1=0,Time2=0|Switch1:Key 1:SwitchState1;Switch2:Key 2:SwitchState2;Cmd-OnWithTimeOff1:Countdown 1:Time1;Cmd-OnWithTimeOff2:Countdown 2:Time2|",
             "dimmer|Dimmer|light|z|OnOff=true,CurrentLevel=80|Cmd-1:On/off:OnOff;Cmd-2:Brightness:CurrentLevel/TransitionTime|",
             "brightnessTemperatureLighting|Tunable light|light|z|OnOff=false,CurrentLevel=60,ColorTemperature=4000|Cmd-1:On/off:OnOff;Cmd-2:Brightness:CurrentLevel/TransitionTime;Cmd-3:Colour temperature:ColorTemperature/TransitionTime|",
             "motor_curtains_tyz_gm35eq|Curtain motor|switch|z|dp_1=2,dp_8=40,dp_11=0,dp_101=0|Cmd-dp_1:Open/close/pause:dp_1;Cmd-dp_9:Position:dp_8;Cmd-dp_11:Reverse:dp_11|",
-            "breakers|Circuit breaker|energy|wb|SwitchState=true,voltage=220.5,current=1.2,power=264|Switch:Breaker:SwitchState|overload:Overload",
-            "ammeter|Electricity meter|energy|wb|electricity=1234.5,power=1.2,SwitchState=true|Switch2:Power:SwitchState;Read:Read meter:electricity|",
-            "waterMeter|Water meter|energy|wb|water=56.7,SwitchState=true|Switch2:Valve:SwitchState;Read:Read meter:water|",
+            "breakers|Circuit breaker|energy|wb|ac_alm_bit30=true,voltage=220.5,current=1.2,power=264|D3A1A2:Breaker:ac_alm_bit30|overload:Overload",
+            "ammeter|Electricity meter|energy|wb|totalpower=1234.5,power=1.2,isopen2=onpower|Switch2:Power:isopen2;Read:Read meter:totalpower|",
+            "waterMeter|Water meter|energy|wb|totalpower=56.7,isopen2=onpower|Switch2:Valve:isopen2;Read:Read meter:totalpower|",
             "pressureGauge|Pressure gauge|sensor|wb|current0=0.35,power=90||low_pressure:Low pressure",
             "levelGauge|Level gauge|sensor|wb|current0=1.8,power=85||low_level:Low level",
             "temperatureHumidity|Thermo-hygrometer|sensor|z|temperature=23.5,humidity=45,BatteryVoltage=3.0,BatteryPercentageRemaining=90||",
-            "gasSensor|Gas detector|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;08:Alarm switch:is_alarm|gas_leak:Gas leak",
-            "doorSensor|Door sensor|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;08:Alarm switch:is_alarm|door_open:Door opened",
-            "waterSensor|Water leak sensor|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;08:Alarm switch:is_alarm|water_leak:Water leak",
-            "smokeSensor|Smoke detector|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;08:Alarm switch:is_alarm|smoke:Smoke",
-            "humanMotionSensor|Motion sensor|sensor|z|motionStatus=0,is_alarm=true,arming_switch=false,BatteryVoltage=3.0|09:Arm:arming_switch;08:Alarm switch:is_alarm|motion:Motion",
-            "humanExists|Presence sensor|sensor|z|someoneExists=1,is_alarm=true,arming_switch=false|09:Arm:arming_switch;08:Alarm switch:is_alarm|presence:Presence",
-            "HeadCountRadar|People-counting radar|sensor|wb|accurateproplesum=2,is_alarm=true,arming_switch=false|09:Arm:arming_switch;08:Alarm switch:is_alarm|",
-            "soundLlightAlarms|Siren|security|z|curr_alarm=0,is_alarm=true,arming_switch=true|09:Arm:arming_switch;08:Alarm switch:is_alarm;mute:Mute:curr_alarm|",
-            "SOS|SOS button|security|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;08:Alarm switch:is_alarm|sos:SOS pressed",
-            "alarmSOS|SOS alarm|security|wb|status=00,is_alarm=true,arming_switch=true|09:Arm:arming_switch;08:Alarm switch:is_alarm|sos:SOS pressed",
+            "gasSensor|Gas detector|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|gas_leak:Gas leak",
+            "doorSensor|Door sensor|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|door_open:Door opened",
+            "waterSensor|Water leak sensor|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|water_leak:Water leak",
+            "smokeSensor|Smoke detector|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|smoke:Smoke",
+            "humanMotionSensor|Motion sensor|sensor|z|motionStatus=0,is_alarm=true,arming_switch=false,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|motion:Motion",
+            "humanExists|Presence sensor|sensor|z|someoneExists=1,is_alarm=true,arming_switch=false|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|presence:Presence",
+            "HeadCountRadar|People-counting radar|sensor|wb|accurateproplesum=2,is_alarm=true,arming_switch=false|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|",
+            "soundLlightAlarms|Siren|security|z|curr_alarm=0,is_alarm=true,arming_switch=true|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm;set_mute:Mute:curr_alarm|",
+            "SOS|SOS button|security|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|sos:SOS pressed",
+            "alarmSOS|SOS alarm|security|wb|status=00,is_alarm=true,arming_switch=true|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|sos:SOS pressed",
             "respiratoryHeartbeatRadar|Sleep radar|health|wb|someoneExists=1,getIntoBed=1,breathValue=16,heartRateValue=68,installHeight=220|installHeight:Install height:installHeight;radar_alarm:Alarm switch:is_alarm|radar_inbed_alarm:In bed;radar_outbed_alarm:Out of bed",
             "fallRadar|Fall radar|health|wb|fallStatus=0,residentStatus=0,someoneExists=1,motionStatus=1,installHeight=240|installHeight:Install height:installHeight|fall:Fall detected;resident_alarm:Stayed too long;resident_alarm_lifted:Stay alarm lifted",
             "bloodPressure|Blood pressure monitor|health|wb|systolic=118,diastolic=76,pulse_rate=72||",
@@ -163,7 +163,7 @@ final class Seed {
                 base = Double.parseDouble(e.getValue());
             } catch (NumberFormatException ignored) {
             }
-            boolean meter = e.getKey().equals("electricity") || e.getKey().equals("water");
+            boolean meter = e.getKey().equals("totalpower");
             for (int i = 23; i >= 0; i--) {
                 String v = e.getValue();
                 if (base != null && meter) v = String.format(java.util.Locale.ROOT, "%.1f", base - i * 0.8);

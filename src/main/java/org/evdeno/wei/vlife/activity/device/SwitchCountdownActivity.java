@@ -153,7 +153,7 @@ public class SwitchCountdownActivity extends BaseActivity {
     final void getDeviceProperty(){
         if(detailModel==null) return;
         Map<String, Object> params = new HashMap<>();
-        params.put("", detailModel.getId());
+        params.put("id", detailModel.getId());
         ApiManager.getDeviceProperty(params, new NetworkApi.NetworkCallback<ResponseModel<List<DevicePropertyModel>>>() {
             @Override
             public void onSuccess(ResponseModel<List<DevicePropertyModel>> response) {

@@ -1,0 +1,153 @@
+package org.evdeno.wei.vlife.activity.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.evdeno.wei.vlife.AppTest;
+import org.evdeno.wei.vlife.R;
+import org.evdeno.wei.vlife.util.DeviceRoute;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+public class DeviceScreensTest extends AppTest {
+    private Map<String, Object> dev;
+
+    /** Logs in and opens the seed device of this type as Home does, through DeviceRoute. */
+    private Activity open(String code) {
+        Activity main = logIn();
+        dev = server.state().devices.values().stream().filter(d -> code.equals(d.get("code"))).findFirst().get();
+        DeviceRoute.deviceRouteJump(main, (String) dev.get("id"), code);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        try {
+            Activity a = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            settle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private String prop(String code) {
+        return ((Map<String, String>) server.state().devices.get(dev.get("id")).get("props")).get(code);
+    }
+
+    @Test
+    public void lightSwitchesOnAndOff() {
+        Activity a = open("brightnessTemperatureLighting");
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("Tunable light"));
+        a.findViewById(R.id.openBtn).performClick();
+        waitFor(() -> "true".equals(prop("OnOff")));
+        assertTrue(a.findViewById(R.id.openBtn).isSelected());
+    }
+
+    private static void shows(Activity a, String text) {
+        try {
+            waitFor(() -> texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + texts(a.getWindow().getDecorView()));
+        }
+    }
+
+    private void waitProp(String code, String value) {
+        try {
+            waitFor(() -> value.equals(prop(code)));
+        } catch (AssertionError e) {
+            throw new AssertionError(code + " is " + prop(code) + " not " + value + "; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void airConditionerRemote() {
+        Activity a = open("controller");
+        shows(a, "IR remote");
+        a.findViewById(R.id.airSwitchImageView).performClick();
+        waitProp("air_state_onoff", "01");
+    }
+
+    @Test
+    public void centralAc() {
+        Activity a = open("centerControlAC");
+        shows(a, "Central AC gateway");
+        a.findViewById(R.id.airSwitchImageView).performClick();
+        waitProp("settingPower", "00");
+    }
+
+    @Test
+    public void switchKey() {
+        Activity a = open("switch");
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.switchStatusList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        shows(a, "Key 1");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switchItemBtn).performClick();
+        waitProp("SwitchState1", "false");
+    }
+
+    @Test
+    public void curtain() {
+        Activity a = open("motor_curtains_tyz_gm35eq");
+        shows(a, "Curtain motor");
+        a.findViewById(R.id.allOpenBtn).performClick();
+        waitProp("dp_1", "0");
+    }
+
+    @Test
+    public void breaker() {
+        Activity a = open("breakers");
+        shows(a, "Circuit breaker");
+        a.findViewById(R.id.switchBtn).performClick();
+        waitProp("ac_alm_bit30", "false");
+    }
+
+    @Test
+    public void meter() {
+        Activity a = open("ammeter");
+        shows(a, "1234.5");
+        a.findViewById(R.id.openBtn).performClick();
+        waitProp("isopen2", "offpower");
+    }
+
+    @Test
+    public void gauge() {
+        shows(open("pressureGauge"), "0.35");
+    }
+
+    @Test
+    public void humiture() {
+        shows(open("temperatureHumidity"), "23.5");
+    }
+
+    @Test
+    public void sensor() {
+        Activity a = open("soundLlightAlarms");
+        shows(a, "Siren");
+        a.findViewById(R.id.close_alarm_view).performClick();
+        waitProp("is_alarm", "00");
+    }
+
+    @Test
+    public void gateway() {
+        shows(open("zigbeeGateway"), "Dimmer");
+    }
+
+    @Test
+    public void userInfoTD() {
+        shows(open("userInformationTransmissionDevice"), "Fire alarm transmitter");
+    }
+
+    @Test
+    public void general() {
+        shows(open("socket"), "Smart plug");
+    }
+
+    @Test
+    public void video() {
+        shows(open("universalCamera"), "Network camera");
+    }
+}
