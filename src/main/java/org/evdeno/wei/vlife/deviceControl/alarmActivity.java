@@ -49,7 +49,7 @@ public class alarmActivity extends BaseActivity implements View.OnClickListener 
             public void run() {
                 try {
                     Map<String,Object> params = new HashMap<>();
-                    params.put("",deviceId);
+                    params.put("id",deviceId);
                     params.put("pageNumber",pageNumber);
                     params.put("pageSize",10);
                     JSONObject responseData = new JSONObject(UtilInstance.get("/business/app/device/alarm/list",params));

@@ -150,4 +150,27 @@ public class DeviceScreensTest extends AppTest {
     public void video() {
         shows(open("universalCamera"), "Network camera");
     }
+
+    @Test
+    public void switchKeyRenameAndCountdown() {
+        Activity a = open("switch");
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.switchStatusList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switchItemBtn).performLongClick();
+        settle();
+        ((android.widget.EditText) a.findViewById(R.id.name_text)).setText("Hall");
+        a.findViewById(R.id.confirm_click).performClick();
+        @SuppressWarnings("unchecked")
+        java.util.List<Map<String, Object>> keys = (java.util.List<Map<String, Object>>) dev.get("switchMapping");
+        waitFor(() -> "Hall".equals(keys.get(0).get("name")));
+        shows(a, "Hall");
+
+        a.findViewById(R.id.downBtn).performClick();
+        Activity c = follow(a);
+        androidx.recyclerview.widget.RecyclerView rows = c.findViewById(R.id.list_view);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitProp("Time1", "60");
+    }
 }
