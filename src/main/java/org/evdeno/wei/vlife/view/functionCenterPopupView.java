@@ -83,7 +83,7 @@ public class functionCenterPopupView extends CenterPopupView{
             edit_text.setLayoutParams(lp);
             edit_text.setBackgroundResource(R.drawable.popup_edit_bg);
             edit_text.setGravity(Gravity.CENTER);
-            edit_text.setHintTextColor(Color.parseColor(""));
+            edit_text.setHintTextColor(Color.parseColor("#999999"));
             edit_text.setTextSize(16);
             edit_text.setHint(model.get(i).getName());
             input_view.addView(edit_text);

@@ -142,8 +142,17 @@ public class DeviceScreensTest extends AppTest {
     }
 
     @Test
-    public void general() {
-        shows(open("socket"), "Smart plug");
+    public void generalControlRunsAFunction() {
+        Activity a = open("socket");
+        shows(a, "Smart plug");
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.functionlist);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        android.view.ViewGroup inputs = a.findViewById(R.id.input_view);
+        ((android.widget.EditText) inputs.getChildAt(0)).setText("0");
+        a.findViewById(R.id.confirm_click).performClick();
+        waitProp("SwitchState", "0");
     }
 
     @Test
