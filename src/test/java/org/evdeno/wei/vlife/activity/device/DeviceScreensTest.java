@@ -156,8 +156,33 @@ public class DeviceScreensTest extends AppTest {
     }
 
     @Test
-    public void video() {
-        shows(open("universalCamera"), "Network camera");
+    public void networkCameraPlaysTheWvpStream() throws Exception {
+        byte[] video;
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.wvp_stream)) {
+            video = in.readAllBytes();
+        }
+        apistub.MediaServer media = apistub.MediaServer.start(video);
+        try {
+            DeviceGeneralMonitoringActivity a = (DeviceGeneralMonitoringActivity) open("universalCamera");
+            java.util.List<Integer> states = new java.util.ArrayList<>();
+            a.player.addListener(new androidx.media3.common.Player.Listener() {
+                @Override
+                public void onPlaybackStateChanged(int state) {
+                    states.add(state);
+                }
+            });
+            long end = System.currentTimeMillis() + 10_000;
+            while (!states.contains(androidx.media3.common.Player.STATE_ENDED) && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            // The stream played to its end and the screen started it again, as for a live feed.
+            assertTrue(states.contains(androidx.media3.common.Player.STATE_ENDED));
+            assertTrue(media.requests.contains("/rtp/" + dev.get("sn") + ".live.mp4"));
+            assertEquals(android.view.View.GONE, a.findViewById(R.id.error_text).getVisibility());
+        } finally {
+            media.stop();
+        }
     }
 
     @Test
