@@ -69,6 +69,13 @@ public class DeviceScreensTest extends AppTest {
         shows(a, "IR remote");
         a.findViewById(R.id.airSwitchImageView).performClick();
         waitProp("air_state_onoff", "01");
+        a.findViewById(R.id.airSwitchImageView).performClick();
+        waitProp("air_state_onoff", "00");
+        a.findViewById(R.id.addBtn).performClick();
+        waitProp("air_state_temp", "27");
+        shows(a, "27");
+        a.findViewById(R.id.heatingBtn).performClick();
+        waitProp("air_state_mode", "04");
     }
 
     @Test
@@ -109,6 +116,7 @@ public class DeviceScreensTest extends AppTest {
     public void meter() {
         Activity a = open("ammeter");
         shows(a, "1234.5");
+        shows(a, "onpower");
         a.findViewById(R.id.openBtn).performClick();
         waitProp("isopen2", "offpower");
     }
