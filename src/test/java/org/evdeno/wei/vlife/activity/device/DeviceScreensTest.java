@@ -215,4 +215,26 @@ public class DeviceScreensTest extends AppTest {
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitProp("Time1", "60");
     }
+
+    private static void clickRowSwitch(Activity a, int row) {
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.alarmList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.alarmSwitch).performClick();
+    }
+
+    @Test
+    public void sensorDisarmsAndTurnsAnAlarmTypeOff() {
+        Activity a = open("alarmSOS");
+        shows(a, "SOS alarm");
+        clickRowSwitch(a, 0);
+        waitProp("arming_switch", "false");
+
+        a.finish();
+        Activity door = open("doorSensor");
+        shows(door, "Door opened");
+        clickRowSwitch(door, 0);
+        @SuppressWarnings("unchecked")
+        Map<String, Boolean> cfg = (Map<String, Boolean>) dev.get("alarmConfig");
+        waitFor(() -> !cfg.get("door_open"));
+    }
 }
