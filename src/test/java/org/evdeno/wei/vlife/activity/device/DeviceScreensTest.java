@@ -1,0 +1,240 @@
+package org.evdeno.wei.vlife.activity.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.evdeno.wei.vlife.AppTest;
+import org.evdeno.wei.vlife.R;
+import org.evdeno.wei.vlife.util.DeviceRoute;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+public class DeviceScreensTest extends AppTest {
+    private Map<String, Object> dev;
+
+    /** Logs in and opens the seed device of this type as Home does, through DeviceRoute. */
+    private Activity open(String code) {
+        Activity main = logIn();
+        dev = server.state().devices.values().stream().filter(d -> code.equals(d.get("code"))).findFirst().get();
+        DeviceRoute.deviceRouteJump(main, (String) dev.get("id"), code);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        try {
+            Activity a = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            settle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private String prop(String code) {
+        return ((Map<String, String>) server.state().devices.get(dev.get("id")).get("props")).get(code);
+    }
+
+    @Test
+    public void lightSwitchesOnAndOff() {
+        Activity a = open("brightnessTemperatureLighting");
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("Tunable light"));
+        a.findViewById(R.id.openBtn).performClick();
+        waitFor(() -> "true".equals(prop("OnOff")));
+        assertTrue(a.findViewById(R.id.openBtn).isSelected());
+    }
+
+    private static void shows(Activity a, String text) {
+        try {
+            waitFor(() -> texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + texts(a.getWindow().getDecorView()));
+        }
+    }
+
+    private void waitProp(String code, String value) {
+        try {
+            waitFor(() -> value.equals(prop(code)));
+        } catch (AssertionError e) {
+            throw new AssertionError(code + " is " + prop(code) + " not " + value + "; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void airConditionerRemote() {
+        Activity a = open("controller");
+        shows(a, "IR remote");
+        a.findViewById(R.id.airSwitchImageView).performClick();
+        waitProp("air_state_onoff", "01");
+        a.findViewById(R.id.airSwitchImageView).performClick();
+        waitProp("air_state_onoff", "00");
+        a.findViewById(R.id.addBtn).performClick();
+        waitProp("air_state_temp", "27");
+        shows(a, "27");
+        a.findViewById(R.id.heatingBtn).performClick();
+        waitProp("air_state_mode", "04");
+    }
+
+    @Test
+    public void centralAc() {
+        Activity a = open("centerControlAC");
+        shows(a, "Central AC gateway");
+        a.findViewById(R.id.airSwitchImageView).performClick();
+        waitProp("settingPower", "00");
+    }
+
+    @Test
+    public void switchKey() {
+        Activity a = open("switch");
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.switchStatusList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        shows(a, "Key 1");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switchItemBtn).performClick();
+        waitProp("SwitchState1", "false");
+    }
+
+    @Test
+    public void curtain() {
+        Activity a = open("motor_curtains_tyz_gm35eq");
+        shows(a, "Curtain motor");
+        a.findViewById(R.id.allOpenBtn).performClick();
+        waitProp("dp_1", "0");
+    }
+
+    @Test
+    public void breaker() {
+        Activity a = open("breakers");
+        shows(a, "Circuit breaker");
+        a.findViewById(R.id.switchBtn).performClick();
+        waitProp("ac_alm_bit30", "false");
+    }
+
+    @Test
+    public void meter() {
+        Activity a = open("ammeter");
+        shows(a, "1234.5");
+        shows(a, "onpower");
+        a.findViewById(R.id.openBtn).performClick();
+        waitProp("isopen2", "offpower");
+    }
+
+    @Test
+    public void gauge() {
+        shows(open("pressureGauge"), "0.35");
+    }
+
+    @Test
+    public void humiture() {
+        shows(open("temperatureHumidity"), "23.5");
+    }
+
+    @Test
+    public void sensor() {
+        Activity a = open("soundLlightAlarms");
+        shows(a, "Siren");
+        a.findViewById(R.id.close_alarm_view).performClick();
+        waitProp("is_alarm", "00");
+    }
+
+    @Test
+    public void gateway() {
+        shows(open("zigbeeGateway"), "Dimmer");
+    }
+
+    @Test
+    public void userInfoTD() {
+        shows(open("userInformationTransmissionDevice"), "Fire alarm transmitter");
+    }
+
+    @Test
+    public void generalControlRunsAFunction() {
+        Activity a = open("socket");
+        shows(a, "Smart plug");
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.functionlist);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        android.view.ViewGroup inputs = a.findViewById(R.id.input_view);
+        ((android.widget.EditText) inputs.getChildAt(0)).setText("0");
+        a.findViewById(R.id.confirm_click).performClick();
+        waitProp("SwitchState", "0");
+    }
+
+    @Test
+    public void networkCameraPlaysTheWvpStream() throws Exception {
+        byte[] video;
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.wvp_stream)) {
+            video = in.readAllBytes();
+        }
+        apistub.MediaServer media = apistub.MediaServer.start(video);
+        try {
+            DeviceGeneralMonitoringActivity a = (DeviceGeneralMonitoringActivity) open("universalCamera");
+            java.util.List<Integer> states = new java.util.ArrayList<>();
+            a.player.addListener(new androidx.media3.common.Player.Listener() {
+                @Override
+                public void onPlaybackStateChanged(int state) {
+                    states.add(state);
+                }
+            });
+            long end = System.currentTimeMillis() + 10_000;
+            while (!states.contains(androidx.media3.common.Player.STATE_ENDED) && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            // The stream played to its end and the screen started it again, as for a live feed.
+            assertTrue(states.contains(androidx.media3.common.Player.STATE_ENDED));
+            assertTrue(media.requests.contains("/rtp/" + dev.get("sn") + ".live.mp4"));
+            assertEquals(android.view.View.GONE, a.findViewById(R.id.error_text).getVisibility());
+        } finally {
+            media.stop();
+        }
+    }
+
+    @Test
+    public void switchKeyRenameAndCountdown() {
+        Activity a = open("switch");
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.switchStatusList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switchItemBtn).performLongClick();
+        settle();
+        ((android.widget.EditText) a.findViewById(R.id.name_text)).setText("Hall");
+        a.findViewById(R.id.confirm_click).performClick();
+        @SuppressWarnings("unchecked")
+        java.util.List<Map<String, Object>> keys = (java.util.List<Map<String, Object>>) dev.get("switchMapping");
+        waitFor(() -> "Hall".equals(keys.get(0).get("name")));
+        shows(a, "Hall");
+
+        a.findViewById(R.id.downBtn).performClick();
+        Activity c = follow(a);
+        androidx.recyclerview.widget.RecyclerView rows = c.findViewById(R.id.list_view);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitProp("Time1", "60");
+    }
+
+    private static void clickRowSwitch(Activity a, int row) {
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.alarmList);
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.alarmSwitch).performClick();
+    }
+
+    @Test
+    public void sensorDisarmsAndTurnsAnAlarmTypeOff() {
+        Activity a = open("alarmSOS");
+        shows(a, "SOS alarm");
+        clickRowSwitch(a, 0);
+        waitProp("arming_switch", "false");
+
+        a.finish();
+        Activity door = open("doorSensor");
+        shows(door, "Door opened");
+        clickRowSwitch(door, 0);
+        @SuppressWarnings("unchecked")
+        Map<String, Boolean> cfg = (Map<String, Boolean>) dev.get("alarmConfig");
+        waitFor(() -> !cfg.get("door_open"));
+    }
+}
