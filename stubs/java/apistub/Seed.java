@@ -13,7 +13,7 @@ import java.util.Map;
 final class Seed {
     /** uiCode | name | group | networkConfig | properties | functions (code:name:keys) | alarm types (code:name). */
     static final String[] PRODUCTS = {
-            "zigbeeGateway|Zigbee gateway|gateway|wb|online=1|permit_join:Allow joining:permit_join;remove_device:Remove sub-device:deviceSn|",
+            "zigbeeGateway|Zigbee gateway|gateway|wb|online=1|OpenJoining:Open joining:permit_join;CloseJoining:Close joining:permit_join;permit_join:Allow joining:permit_join;remove_device:Remove sub-device:deviceSn|",
             "meterCollectors|Meter collector|gateway|wb|online=1||",
             "controller|IR remote|climate|z|air_state_onoff=00,air_state_mode=01,air_state_speed=00,air_state_temp=26,air_state_flap_vertical=00,air_state_flap_level=00,matching_kfid=1001,matching_brand=Gree|Cmd-send_air_onoff:Power:air_state_onoff;Cmd-send_air_mode:Mode:air_state_mode;Cmd-send_air_speed:Fan speed:air_state_speed;Cmd-send_air_temp_up:Temperature up:air_state_temp;Cmd-send_air_temp_down:Temperature down:air_state_temp;Cmd-send_air_flap:Swing:air_state_flap_vertical/air_state_flap_level|",
             "centerControlAC|Central AC gateway|climate|wb|onoff=01,mode=01,temp=26,speed=02|Cmd-onoff:Power:onoff;Cmd-mode:Mode:mode;Cmd-temp:Temperature:temp;Cmd-speed:Fan speed:speed;set_group_unlock:Unlock panel:group_lock|",
@@ -22,7 +22,7 @@ final class Seed {
             "dimmer|Dimmer|light|z|OnOff=true,CurrentLevel=80|Cmd-1:On/off:OnOff;Cmd-2:Brightness:CurrentLevel/TransitionTime|",
             "brightnessTemperatureLighting|Tunable light|light|z|OnOff=false,CurrentLevel=60,ColorTemperature=4000|Cmd-1:On/off:OnOff;Cmd-2:Brightness:CurrentLevel/TransitionTime;Cmd-3:Colour temperature:ColorTemperature/TransitionTime|",
             "motor_curtains_tyz_gm35eq|Curtain motor|switch|z|dp_1=2,dp_8=40,dp_11=0,dp_101=0|Cmd-dp_1:Open/close/pause:dp_1;Cmd-dp_9:Position:dp_8;Cmd-dp_11:Reverse:dp_11|",
-            "breakers|Circuit breaker|energy|wb|SwitchState=true,voltage=220.5,current=1.2,power=264|Switch:Breaker:SwitchState|overload:Overload",
+            "breakers|Circuit breaker|energy|lwb|SwitchState=true,voltage=220.5,current=1.2,power=264|Switch:Breaker:SwitchState|overload:Overload",
             "ammeter|Electricity meter|energy|wb|electricity=1234.5,power=1.2,SwitchState=true|Switch2:Power:SwitchState;Read:Read meter:electricity|",
             "waterMeter|Water meter|energy|wb|water=56.7,SwitchState=true|Switch2:Valve:SwitchState;Read:Read meter:water|",
             "pressureGauge|Pressure gauge|sensor|wb|current0=0.35,power=90||low_pressure:Low pressure",
@@ -104,7 +104,8 @@ final class Seed {
             Map<String, Object> d = Routes.newDevice(st, p, sn, (String) home.get("id"), area, gw, (String) p.get("name"), t0);
             if (code.equals("zigbeeGateway")) gateway = (String) d.get("id");
             if (code.equals("centerControlAC")) acGateway = (String) d.get("id");
-            st.stock.put("NEW" + sn, rec("sn", "NEW" + sn, "productId", p.get("id")));
+            String fresh = code.equals("bloodPressureWatch") ? "C4:7F:51:00:10:24" : "NEW" + sn;
+            st.stock.put(fresh, rec("sn", fresh, "productId", p.get("id")));
             history(st, d, t0);
             n++;
         }

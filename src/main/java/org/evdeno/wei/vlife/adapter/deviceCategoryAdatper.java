@@ -44,10 +44,10 @@ public class deviceCategoryAdatper extends BaseQuickAdapter<DeviceCategoryModel,
             holder.category_name.setText(item.getShowName());
         }
         if (item.getSelected()){
-            holder.category_name.setTextColor(Color.parseColor(""));
+            holder.category_name.setTextColor(Color.parseColor("#333333"));
             holder.category_name.setTypeface(null,Typeface.BOLD);
         }else{
-            holder.category_name.setTextColor(Color.parseColor(""));
+            holder.category_name.setTextColor(Color.parseColor("#8a8a8e"));
             holder.category_name.setTypeface(null,Typeface.NORMAL);
         }
 

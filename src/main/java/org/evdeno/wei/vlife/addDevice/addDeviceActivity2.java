@@ -545,6 +545,11 @@ public class addDeviceActivity2 extends BaseActivity implements View.OnClickList
                 OnTitleBarListener.super.onLeftClick(titleBar);
                 finish();
             }
+
+            @Override
+            public void onRightClick(TitleBar titleBar) {
+                scan();
+            }
         });
         // One builder is reused for every popup. With isDestroyOnDismiss(false), popups are kept
         // after dismissal, and customHostLifecycle ties them to this activity's lifecycle.

@@ -69,7 +69,7 @@ public class addSuccessActivity extends BaseActivity implements View.OnClickList
     public void bindArea(String areaId,String roomName) {
         Map<String, Object> requestBody = new HashMap<>();
         try {
-            requestBody.put("deviceId", Integer.valueOf(deviceInfo.getString( "")));
+            requestBody.put("deviceId", Integer.valueOf(deviceInfo.getString("id")));
             requestBody.put("areaId", Integer.valueOf(areaId));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -98,7 +98,7 @@ public class addSuccessActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> requestBody = new HashMap<>();
         try {
             requestBody.put("name", name);
-            requestBody.put("", deviceInfo.getString( ""));
+            requestBody.put("id", deviceInfo.getString("id"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public class addSuccessActivity extends BaseActivity implements View.OnClickList
                 try {
                     JSONObject roomInfo = new JSONObject(data.getStringExtra("roomInfo"));
                     Log.e("111", String.valueOf(roomInfo));
-                    bindArea(roomInfo.getString(""), roomInfo.getString("name"));
+                    bindArea(roomInfo.getString("id"), roomInfo.getString("name"));
 
                 } catch (JSONException e) {
                     throw new RuntimeException(e);

@@ -57,7 +57,7 @@ public class assignRoomActivity extends BaseActivity implements View.OnClickList
 
                 try {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("", homeId);
+                    params.put("id", homeId);
                     String result_body = UtilInstance.get("/business/app/room/list", params);
                     JSONObject result_json = new JSONObject(result_body);
                     int status = result_json.getInt("status");

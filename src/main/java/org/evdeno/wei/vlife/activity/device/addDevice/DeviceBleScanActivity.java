@@ -45,6 +45,8 @@ public class DeviceBleScanActivity extends BaseActivity {
             }
             stopScan();
             Intent intent = new Intent(DeviceBleScanActivity.this, addDeviceInfoActivity.class);
+            intent.putExtra("areaId", AppConfig.selectedRoomId);
+            intent.putExtra("homeId", AppConfig.selectedHomeId);
             intent.putExtras(getIntent());
             intent.putExtra("deviceSn", result.getDevice().getAddress());
             if (getIntent().getStringExtra("pageType") == null) {
