@@ -89,7 +89,7 @@ final class Seed {
                 st.products.put(pid, product);
                 String cid = st.id();
                 product.put("deviceCategoryId", cid);
-                leaves.add(rec("id", cid, "name", f[1], "showName", f[1], "code", g[0].equals("camera") ? f[0] + "-camera" : f[0],
+                leaves.add(rec("id", cid, "name", f[1], "showName", f[1], "code", g[0].equals("camera") ? f[0] + "-camera" : f[0].equals("bloodPressureWatch") ? "healthy_watche" : f[0],
                         "networkConfig", f[3], "imgUrl", "", "deviceProducts", List.of(Routes.product(product))));
             }
         }

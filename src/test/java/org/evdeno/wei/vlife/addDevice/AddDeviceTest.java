@@ -162,11 +162,15 @@ public class AddDeviceTest extends AppTest {
     }
 
     @Test
-    public void zigbeeSubDevicesJoinThroughTheGateway() {
-        logIn();
+    public void zigbeeSubDevicesJoinThroughTheGatewayPickedInTheCatalogue() {
+        MainActivity main = logIn();
         Map<String, Object> gw = server.state().devices.values().stream().filter(x -> "zigbeeGateway".equals(x.get("code"))).findFirst().get();
-        Activity gateway = launch(org.evdeno.wei.vlife.activity.device.DeviceGatewayActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), org.evdeno.wei.vlife.activity.device.DeviceGatewayActivity.class).putExtra("deviceId", (String) gw.get("id")));
+        main.findViewById(R.id.add_device_click).performClick();
+        Activity catalogue = follow(main);
+        tapRow(catalogue.findViewById(R.id.categorylist), 2);
+        tapRow(catalogue.findViewById(R.id.productlist), 1);
+        tapText(catalogue, "Zigbee gateway");
+        Activity gateway = follow(catalogue);
         waitFor(() -> {
             gateway.findViewById(R.id.sl_bind_device).performClick();
             return shadowOf(gateway).peekNextStartedActivity() != null;
@@ -222,5 +226,36 @@ public class AddDeviceTest extends AppTest {
         assertEquals(addSuccessActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         org.junit.Assert.assertNotNull(deviceBySn(sn));
         org.junit.Assert.assertNotNull(com.manager.db.DevDataCenter.getInstance().getDevInfo(sn));
+    }
+
+    @Test
+    public void aQrCameraGetsTheNetworkAsACodeToShowIt() {
+        MainActivity main = logIn();
+        main.findViewById(R.id.add_device_click).performClick();
+        Activity catalogue = follow(main);
+        tapRow(catalogue.findViewById(R.id.categorylist), 8);
+        tapRow(catalogue.findViewById(R.id.productlist), 2);
+        Activity net = follow(catalogue);
+        ((EditText) net.findViewById(R.id.wifi_name_view)).setText("");
+        net.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> net.getString(R.string.input_wifi_password).equals(toast()));
+        ((EditText) net.findViewById(R.id.wifi_name_view)).setText("HomeNet");
+        ((EditText) net.findViewById(R.id.wifi_pwd_view)).setText("secret12");
+        net.findViewById(R.id.next_btn).performClick();
+        Activity qr = follow(net);
+        assertEquals(org.evdeno.wei.vlife.activity.device.bindSubDevice.BindDeviceQrCodeActivity.class, qr.getClass());
+        org.junit.Assert.assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.qrCodeImg)).getDrawable());
+    }
+
+    @Test
+    public void aWrongShareCodeShowsTheServersMessage() {
+        MainActivity main = logIn();
+        main.findViewById(R.id.add_device_click).performClick();
+        Activity catalogue = follow(main);
+        ((com.hjq.bar.TitleBar) catalogue.findViewById(R.id.titleBar)).getRightView().performClick();
+        shadowOf(catalogue).receiveResult(shadowOf(catalogue).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "{\"codeType\":\"2\",\"shareCode\":\"NOSUCH\"}"));
+        waitFor(() -> "Invalid or expired share code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, catalogue.isFinishing());
     }
 }
