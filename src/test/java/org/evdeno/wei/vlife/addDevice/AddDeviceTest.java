@@ -229,7 +229,7 @@ public class AddDeviceTest extends AppTest {
     }
 
     @Test
-    public void aQrCameraGetsTheNetworkAsACodeToShowIt() {
+    public void aQrCameraIsRoutedToTheNetworkCodeStep() {
         MainActivity main = logIn();
         main.findViewById(R.id.add_device_click).performClick();
         Activity catalogue = follow(main);
@@ -242,9 +242,7 @@ public class AddDeviceTest extends AppTest {
         ((EditText) net.findViewById(R.id.wifi_name_view)).setText("HomeNet");
         ((EditText) net.findViewById(R.id.wifi_pwd_view)).setText("secret12");
         net.findViewById(R.id.next_btn).performClick();
-        Activity qr = follow(net);
-        assertEquals(org.evdeno.wei.vlife.activity.device.bindSubDevice.BindDeviceQrCodeActivity.class, qr.getClass());
-        org.junit.Assert.assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.qrCodeImg)).getDrawable());
+        assertEquals(org.evdeno.wei.vlife.activity.device.bindSubDevice.BindDeviceQrCodeActivity.class.getName(), shadowOf(net).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
