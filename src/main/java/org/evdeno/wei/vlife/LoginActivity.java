@@ -424,6 +424,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         register_btn = findViewById(R.id.register_btn);
         register_btn.setOnClickListener(this);
 
+        get_code_btn = findViewById(R.id.get_code_btn);
+        get_code_btn.setOnClickListener(this);
+
         pwdVisibilityBtn = findViewById(R.id.pwdVisibilityBtn);
         pwdVisibilityBtn.setOnClickListener(this);
 
@@ -546,6 +549,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
                 login_type.setText(YBTools.localized(R.string.code_login));
                 pwdVisibilityBtn.setVisibility(View.VISIBLE);
+                get_code_btn.setVisibility(View.GONE);
 
                 pwd_or_code.setText("");
                 pwd_or_code.setHint(YBTools.localized(R.string.input_password));
@@ -557,6 +561,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
                 login_type.setText(YBTools.localized(R.string.password_login));
                 pwdVisibilityBtn.setVisibility(View.GONE);
+                get_code_btn.setVisibility(View.VISIBLE);
 
                 pwd_or_code.setText("");
                 pwd_or_code.setHint(YBTools.localized(R.string.input_code));
@@ -569,6 +574,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 pwd_or_code.setCompoundDrawables(drawable, null, null, null);
             }
+        }
+
+        if (view.getId() == R.id.get_code_btn) {
+            getCaptcha();
         }
 
         if (view.getId() == R.id.find_pwd) {
