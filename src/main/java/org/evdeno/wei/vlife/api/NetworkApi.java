@@ -158,7 +158,7 @@ public class NetworkApi {
                 .url(url)
                 .headers(getRequestHeaders());
         if (m == Method.GET) b.get();
-        else if (m == Method.POST && body != null)  b.post(body);
+        else if (m == Method.POST)  b.post(body != null ? body : RequestBody.create("", mediaType.getMediaType()));
         else if (m == Method.DELETE && body != null)  b.delete(body);
         else if (m == Method.PUT && body != null)  b.put(body);
 
