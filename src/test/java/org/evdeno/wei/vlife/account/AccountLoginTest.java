@@ -1,0 +1,77 @@
+package org.evdeno.wei.vlife.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.evdeno.wei.vlife.LoginActivity;
+import org.evdeno.wei.vlife.MainActivity;
+import org.evdeno.wei.vlife.R;
+import org.evdeno.wei.vlife.util.SharedPrefsHelper;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiServer;
+
+public class AccountLoginTest extends AccountTest {
+    @Test
+    public void firstLaunchAsksForTheAgreementAndShowsItsPages() throws Exception {
+        SharedPrefsHelper.getInstance().putBoolean("is_first_launch", true);
+        LoginActivity login = launch(LoginActivity.class);
+        TextView msg = find(login.findViewById(android.R.id.content), "Agree agreement msg");
+        Spanned text = (Spanned) msg.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(msg);
+        links[1].onClick(msg);
+        Intent policy = shadowOf(login).getNextStartedActivity(), service = shadowOf(login).getNextStartedActivity();
+        assertEquals("file:///android_asset/ServiceAgreement_En.html", service.getStringExtra("url"));
+        assertEquals("file:///android_asset/PrivacyPolicy_En.html", policy.getStringExtra("url"));
+        RuntimeEnvironment.setQualifiers("zh");
+        links[1].onClick(msg);
+        assertEquals("file:///android_asset/PrivacyPolicy.html", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        for (String page : new String[]{"ServiceAgreement", "ServiceAgreement_En", "PrivacyPolicy", "PrivacyPolicy_En"}) {
+            login.getAssets().open(page + ".html").close();
+        }
+        click(login, "Read agree");
+        assertTrue(login.findViewById(R.id.agreementBtn).isSelected());
+        assertFalse(SharedPrefsHelper.getInstance().getBoolean("is_first_launch", true));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(ApiServer.SEED_PHONE);
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("Input password", toast());
+        ((EditText) login.findViewById(R.id.pwd_or_code)).setText("654321");
+        login.findViewById(R.id.agreementBtn).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> "Wrong account or password".equals(toast()));
+        assertTrue(shadowOf(login).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void loggingInWithAnSmsCodeOpensTheMainScreen() {
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(R.id.login_type).performClick();
+        ((EditText) login.findViewById(R.id.username)).setText(ApiServer.SEED_PHONE);
+        login.findViewById(R.id.get_code_btn).performClick();
+        waitFor(() -> ApiServer.lastCaptcha(ApiServer.SEED_PHONE) != null);
+        ((EditText) login.findViewById(R.id.pwd_or_code)).setText("000000".equals(ApiServer.lastCaptcha(ApiServer.SEED_PHONE)) ? "111111" : "000000");
+        login.findViewById(R.id.agreementBtn).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(R.id.pwd_or_code)).setText(ApiServer.lastCaptcha(ApiServer.SEED_PHONE));
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(follow(login) instanceof MainActivity);
+    }
+}
