@@ -76,12 +76,13 @@ final class Routes {
             checkCaptcha(r, r.s("phoneNumber"), true);
             return issue(r.st, u);
         });
-        open("GET", "/oauth2-authorization/oauth2/social/userinfo/wechat_open/app", r -> {
-            r.s("code");
-            throw new Fail(400, "WeChat sign-in is not available on this server");
-        });
+        open("GET", "/oauth2-authorization/oauth2/social/userinfo/wechat_open/app", Routes::socialAccount);
+        open("GET", "/oauth2-authorization/oauth2/social/callback", Routes::socialAccount);
         open("GET", "/oauth2-authorization/oauth2/social/authorize", r -> {
-            throw new Fail(400, r.s("type") + " sign-in is not available on this server");
+            // The page the sign-in service sends the browser back to, with the code it issued.
+            String code = r.st.socialCodes.entrySet().stream().filter(e -> r.s("type").equals(e.getValue().get("source")))
+                    .map(Map.Entry::getKey).findFirst().orElseThrow(() -> new Fail(400, r.s("type") + " sign-in is not available on this server"));
+            return ("http://127.0.0.1:" + r.port + "/oauth2-authorization/oauth2/social/callback?code=" + code).getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
         on("POST", U + "logout", r -> {
             String uid = r.uid();
@@ -592,6 +593,12 @@ final class Routes {
         String code = r.st.captchas.get(key);
         if (code == null || !code.equals(r.s("captcha"))) throw new Fail(400, "Wrong verification code");
         if (consume) r.st.captchas.remove(key);
+    }
+
+    private static Object socialAccount(Req r) {
+        Map<String, Object> account = r.st.socialCodes.remove(r.s("code"));
+        if (account == null) throw new Fail(400, "Invalid sign-in code");
+        return account;
     }
 
     private static Object register(Req r, String field) {
