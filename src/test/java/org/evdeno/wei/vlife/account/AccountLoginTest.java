@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -15,9 +16,17 @@ import org.evdeno.wei.vlife.LoginActivity;
 import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
+import org.evdeno.wei.vlife.util.YBTools;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import apistub.ApiServer;
 
@@ -71,6 +80,48 @@ public class AccountLoginTest extends AccountTest {
         waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(R.id.pwd_or_code)).setText(ApiServer.lastCaptcha(ApiServer.SEED_PHONE));
         login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(follow(login) instanceof MainActivity);
+    }
+
+    /** The sign-in service issued a code for its account bound to the seed user. */
+    private void issueSocialCode(String code, String source) {
+        Map<String, Object> account = new HashMap<>();
+        account.put("uuid", source + "-42");
+        account.put("username", "ada@" + source);
+        account.put("nickname", "Ada");
+        account.put("source", source);
+        server.state().socialCodes.put(code, account);
+        server.state().users.values().stream().filter(u -> ApiServer.SEED_PHONE.equals(u.get("username")))
+                .forEach(u -> u.put("socials", Collections.singletonList(source + ":" + source + "-42")));
+    }
+
+    @Test
+    public void weChatSignInWithTheCodeWeChatAnswersOpensTheMainScreen() {
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(R.id.wechatBtn).performClick();
+        assertEquals(YBTools.localized(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
+        issueSocialCode("wx-code", "WECHAT_OPEN");
+        // What WXEntryActivity passes on when WeChat answers with a code.
+        LoginActivity answered = launch(LoginActivity.class, new Intent(login, LoginActivity.class).putExtra("wechatCode", "wx-code"));
+        waitFor(() -> shadowOf(answered).peekNextStartedActivity() != null);
+        assertTrue(follow(answered) instanceof MainActivity);
+    }
+
+    @Test
+    public void googleSignInConfirmsTheAccountAndOpensTheMainScreen() throws Exception {
+        issueSocialCode("g-code", "GOOGLE");
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(R.id.googleBtn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent web = shadowOf(login).getNextStartedActivityForResult().intent;
+        String page; // what the web view shows at the end of the sign-in
+        try (InputStream in = new URL(web.getStringExtra("url")).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        shadowOf(login).receiveResult(web, Activity.RESULT_OK, new Intent().putExtra("loginInfo", page));
+        assertTrue(find(login.findViewById(android.R.id.content), "ada@GOOGLE") != null);
+        click(login, "OK");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(follow(login) instanceof MainActivity);
     }
