@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
+import android.webkit.WebView;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import org.evdeno.wei.vlife.LoginActivity;
 import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
+import org.evdeno.wei.vlife.WebViewActivity;
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
 import org.evdeno.wei.vlife.util.YBTools;
 import org.junit.Test;
@@ -43,6 +45,8 @@ public class AccountLoginTest extends AccountTest {
         Intent policy = shadowOf(login).getNextStartedActivity(), service = shadowOf(login).getNextStartedActivity();
         assertEquals("file:///android_asset/ServiceAgreement_En.html", service.getStringExtra("url"));
         assertEquals("file:///android_asset/PrivacyPolicy_En.html", policy.getStringExtra("url"));
+        WebViewActivity web = launch(WebViewActivity.class, service);
+        assertEquals("file:///android_asset/ServiceAgreement_En.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         RuntimeEnvironment.setQualifiers("zh");
         links[1].onClick(msg);
         assertEquals("file:///android_asset/PrivacyPolicy.html", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
@@ -115,6 +119,7 @@ public class AccountLoginTest extends AccountTest {
         login.findViewById(R.id.googleBtn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent web = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).getNextStartedActivity(); // the same start, in the plain list
         String page; // what the web view shows at the end of the sign-in
         try (InputStream in = new URL(web.getStringExtra("url")).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
