@@ -22,15 +22,9 @@ final class Seed {
             "dimmer|Dimmer|light|z|OnOff=true,CurrentLevel=80|Cmd-1:On/off:OnOff;Cmd-2:Brightness:CurrentLevel/TransitionTime|",
             "brightnessTemperatureLighting|Tunable light|light|z|OnOff=false,CurrentLevel=60,ColorTemperature=4000|Cmd-1:On/off:OnOff;Cmd-2:Brightness:CurrentLevel/TransitionTime;Cmd-3:Colour temperature:ColorTemperature/TransitionTime|",
             "motor_curtains_tyz_gm35eq|Curtain motor|switch|z|dp_1=2,dp_8=40,dp_11=0,dp_101=0|Cmd-dp_1:Open/close/pause:dp_1;Cmd-dp_9:Position:dp_8;Cmd-dp_11:Reverse:dp_11|",
-<<<<<<< HEAD
             "breakers|Circuit breaker|energy|lwb|ac_alm_bit30=true,voltage=220.5,current=1.2,power=264|D3A1A2:Breaker:ac_alm_bit30|overload:Overload",
             "ammeter|Electricity meter|energy|wb|totalpower=1234.5,power=1.2,isopen2=onpower|Switch2:Power:isopen2;Read:Read meter:totalpower|",
             "waterMeter|Water meter|energy|wb|totalpower=56.7,isopen2=onpower|Switch2:Valve:isopen2;Read:Read meter:totalpower|",
-=======
-            "breakers|Circuit breaker|energy|lwb|SwitchState=true,voltage=220.5,current=1.2,power=264|Switch:Breaker:SwitchState|overload:Overload",
-            "ammeter|Electricity meter|energy|wb|electricity=1234.5,power=1.2,SwitchState=true|Switch2:Power:SwitchState;Read:Read meter:electricity|",
-            "waterMeter|Water meter|energy|wb|water=56.7,SwitchState=true|Switch2:Valve:SwitchState;Read:Read meter:water|",
->>>>>>> j9
             "pressureGauge|Pressure gauge|sensor|wb|current0=0.35,power=90||low_pressure:Low pressure",
             "levelGauge|Level gauge|sensor|wb|current0=1.8,power=85||low_level:Low level",
             "temperatureHumidity|Thermo-hygrometer|sensor|z|temperature=23.5,humidity=45,BatteryVoltage=3.0,BatteryPercentageRemaining=90||",
