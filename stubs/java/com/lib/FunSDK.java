@@ -38,7 +38,7 @@ public class FunSDK {
             configs.put("StorageInfo", "[]");
             configs.put("MultiLanguage", "[\"English\",\"SimpChinese\"]");
             configs.put("SystemFunction", "{\"OtherFunction\":{\"SupportPTZTour\":false,\"SupportDetectTrack\":false,"
-                    + "\"SupportPTZDirectionControl\":false,\"SupportGunBallTwoSensorPtzLocate\":false},"
+                    + "\"SupportPTZDirectionControl\":false,\"SupportVideoTalkV2\":true,\"SupportGunBallTwoSensorPtzLocate\":false},"
                     + "\"AlarmFunction\":{\"MotionHumanDection\":false}}");
         }
     }

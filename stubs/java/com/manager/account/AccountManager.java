@@ -77,6 +77,8 @@ public class AccountManager implements IFunSDKResult {
                     sdb.st_7_nType = FunSDK.GetDevType(devId);
                     XMDevInfo info = new XMDevInfo();
                     info.sdbDevInfoToXMDevInfo(sdb);
+                    // the cloud lists its cameras with their state: the stand-in's are always reachable
+                    info.setDevState(1);
                     data.addDev(info);
                 }
             } else if (msg.what == FunSDK.MSG_ADD_DEV) {

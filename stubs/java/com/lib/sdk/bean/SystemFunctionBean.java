@@ -2,6 +2,7 @@
 package com.lib.sdk.bean;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class SystemFunctionBean {
     public OtherFunctionBean OtherFunction = new OtherFunctionBean();
@@ -11,13 +12,16 @@ public class SystemFunctionBean {
         public boolean SupportPTZTour;
         public boolean SupportDetectTrack;
         public boolean SupportPTZDirectionControl;
+        public boolean SupportVideoTalkV2;
     }
 
     public static class AlarmFunctionBean {
         public boolean MotionHumanDection;
     }
 
+    /** The configuration as the device sends it, under its name. */
+    @JSONField(serialize = false)
     public String getOriginalJson() {
-        return JSON.toJSONString(this);
+        return "{\"SystemFunction\":" + JSON.toJSONString(this) + "}";
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the camera SDK's activity base (com.xm.activity.base.XMBaseActivity).
+// Stands in for the camera SDK's activity base (com.xm.activity.base.XMBaseActivity): the presenter works on the "devId" extra.
 package com.xm.activity.base;
 
 import android.content.Intent;
@@ -15,6 +15,8 @@ public abstract class XMBaseActivity<T extends XMBasePresenter> extends AppCompa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = getPresenter();
+        String devId = getIntent().getStringExtra("devId");
+        if (presenter != null && devId != null) presenter.setDevId(devId);
     }
 
     public void turnToActivity(Class<?> cls) {

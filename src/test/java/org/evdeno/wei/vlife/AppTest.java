@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.evdeno.wei.vlife.util.DeviceRoute;
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.annotation.LooperMode;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -90,6 +94,22 @@ public abstract class AppTest {
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return (MainActivity) follow(login);
+    }
+
+    /** Logs in and opens the seed device of this type from Home as the device card does (DeviceRoute with id and SN). */
+    public Activity openDevice(String code) {
+        MainActivity main = logIn();
+        RecyclerView devices = main.findViewById(R.id.devicelist);
+        waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
+        settle();
+        Map<String, Object> d = device(code);
+        DeviceRoute.deviceRouteJump(main, (String) d.get("id"), code, (String) d.get("sn"));
+        return follow(main);
+    }
+
+    /** The server's first device of this type. */
+    public Map<String, Object> device(String code) {
+        return server.state().devices.values().stream().filter(d -> code.equals(d.get("code"))).findFirst().get();
     }
 
     /** The activity the given one started last, launched as the app would. */

@@ -10,8 +10,8 @@ import com.manager.device.config.mqtt.DevStateNotifyMqttManager;
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
 
 /**
- * The camera cloud account is the app account: login uses the name and password the login screen
- * keeps, then connects the device state notifications; logout closes both.
+ * The camera cloud account is the app account: login (called before the login screen saves the
+ * account name) signs in with the app's token, then connects the device state notifications; logout closes both.
  */
 public class FunSDKAccountManager {
     private static FunSDKAccountManager instance;
@@ -24,7 +24,7 @@ public class FunSDKAccountManager {
     public void login(Context context) {
         Application app = (Application) context.getApplicationContext();
         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
-        AccountManager.getInstance().login(prefs.getString("account_name", ""), prefs.getString("account_password", ""),
+        AccountManager.getInstance().login(prefs.getString(SharedPrefsHelper.TOKEN_KAY, ""), "",
                 new AccountManager.OnAccountManagerListener() {
                     @Override
                     public void onSuccess(int msgId) {
