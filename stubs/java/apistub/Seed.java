@@ -100,7 +100,7 @@ final class Seed {
             String code = (String) p.get("code");
             String area = n % 5 == 4 ? (String) home.get("id") : roomIds.get(n % 3);
             String gw = code.equals("centerControlAC_sub") ? acGateway : "z".equals(p.get("networkConfig")) ? gateway : null;
-            String sn = code.equals("bloodPressureWatch") ? "C4:7F:51:00:10:23" : String.format("VL%s%04d", code.substring(0, 2).toUpperCase(), n);
+            String sn = code.equals("bloodPressureWatch") ? "02:00:00:00:B9:01" : String.format("VL%s%04d", code.substring(0, 2).toUpperCase(), n);
             Map<String, Object> d = Routes.newDevice(st, p, sn, (String) home.get("id"), area, gw, (String) p.get("name"), t0);
             if (code.equals("zigbeeGateway")) gateway = (String) d.get("id");
             if (code.equals("centerControlAC")) acGateway = (String) d.get("id");

@@ -35,7 +35,7 @@ public class FunSDK {
             configs.put("General.Location.Language", "\"English\"");
             configs.put("SystemInfo", "{\"SoftWareVersion\":\"V1.0.0\",\"HardWareVersion\":\"1.0\",\"DeviceModel\":\"IPC\",\"VideoInChannel\":1}");
             configs.put("Camera.Param", "{\"PictureFlip\":\"0x00000000\",\"PictureMirror\":\"0x00000000\"}");
-            configs.put("StorageInfo", "[]");
+            configs.put("StorageInfo", "[{\"TotalSpace\":30528,\"FreeSpace\":28000}]");
             configs.put("MultiLanguage", "[\"English\",\"SimpChinese\"]");
             configs.put("SystemFunction", "{\"OtherFunction\":{\"SupportPTZTour\":false,\"SupportDetectTrack\":false,"
                     + "\"SupportPTZDirectionControl\":false,\"SupportVideoTalkV2\":true,\"SupportGunBallTwoSensorPtzLocate\":false},"
@@ -278,10 +278,12 @@ public class FunSDK {
     public static void SetIntAttr(int handle, int attr, int value) {
     }
 
-    /** Device-side file search: the device keeps no recordings, so the answer is an empty day. */
+    /** Device-side file search: a camera with a card records 08:00-08:30 each day (one nibble a minute, 2 minutes a byte). */
     public static synchronized int DevFindFileByTime(int userId, String devId, int chn, int start, int end, int seq) {
         int ret = state(devId);
-        post(userId, MSG_SEARCH_FILE, ret, 0, null, ret == 0 ? new byte[720] : null, seq);
+        byte[] day = ret == 0 ? new byte[720] : null;
+        if (ret == 0 && !devs.get(devId).configs.get("StorageInfo").equals("[]")) java.util.Arrays.fill(day, 240, 255, (byte) 0x11);
+        post(userId, MSG_SEARCH_FILE, ret, 0, null, day, seq);
         return 0;
     }
 

@@ -30,6 +30,10 @@ public class BluetoothCentralManager {
     private ScanMode scanMode = ScanMode.LOW_LATENCY;
     private ScanCallback scanCallback;
     static boolean logging = false;
+    /**
+     * Stand-in peripherals within reach, by address (a real central reaches these over the air).
+     */
+    public static final Map<String, BluetoothPeripheral> inRange = new HashMap<>();
 
     public BluetoothCentralManager(Context context, BluetoothCentralManagerCallback callback, Handler handler) {
         this.context = context;
@@ -109,7 +113,7 @@ public class BluetoothCentralManager {
      * One peripheral object per address.
      */
     public BluetoothPeripheral getPeripheral(String address) {
-        BluetoothPeripheral peripheral = peripherals.get(address);
+        BluetoothPeripheral peripheral = inRange.containsKey(address) ? inRange.get(address) : peripherals.get(address);
         if (peripheral == null) {
             peripheral = new BluetoothPeripheral(adapter.getRemoteDevice(address));
             peripherals.put(address, peripheral);

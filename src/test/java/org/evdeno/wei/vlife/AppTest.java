@@ -107,6 +107,15 @@ public abstract class AppTest {
         return follow(main);
     }
 
+    /** From a device screen: the title bar's settings → DeviceSettingActivity → remove → confirm. */
+    public static void removeDevice(Activity screen) {
+        ((com.hjq.bar.TitleBar) screen.findViewById(R.id.titleBar)).getRightView().performClick();
+        Activity settings = follow(screen);
+        settings.findViewById(R.id.delete_btn).performClick();
+        settings.getWindow().getDecorView().findViewById(R.id.confirm_click).performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+    }
+
     /** The server's first device of this type. */
     public Map<String, Object> device(String code) {
         return server.state().devices.values().stream().filter(d -> code.equals(d.get("code"))).findFirst().get();

@@ -284,9 +284,9 @@ public class DeviceBpwActivity extends DeviceBaseActivity implements ConnectStat
             }
             if (currentData != null && currentData.getBpDataList() != null && !currentData.getBpDataList().isEmpty()) {
                 BloodPressureData eleItem = currentData.getBpDataList().get(currentData.getBpDataList().size() - 1);
-                // Shown as getBpL()/getBpH() followed by "mmHg". Only the numeric part gets the
+                // Shown as systolic/diastolic (getBpH()/getBpL()) followed by "mmHg". Only the numeric part gets the
                 // black colour and size 26.
-                String str = String.format("%s/%s", eleItem.getBpL(), eleItem.getBpH());
+                String str = String.format("%s/%s", eleItem.getBpH(), eleItem.getBpL());
                 StringSpanBuilder changeSize = new StringSpanBuilder(String.format("%smmHg", str))
                         .setColor(str, ColorUtils.getColor(R.color.black)).setAbsoluteSize(str, 26);
                 bpText.setText(changeSize.build());

@@ -29,7 +29,7 @@ import com.manager.device.media.MediaManager;
  * recorded slots make one file of the record list.
  */
 public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implements MediaManager.OnRecordManagerListener {
-    public static final int RECORD_DEV = 0, RECORD_CLOUD = 1;
+    public static final int RECORD_DEV = 1, RECORD_CLOUD = 0;
     /** Minutes of one time axis cell and the cells shown across the screen. */
     public static final int TIME_UNIT = 10, SHOW_COUNT = 6;
     private final DevRecordContract.IDevRecordView view;
