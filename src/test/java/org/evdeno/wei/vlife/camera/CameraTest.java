@@ -9,9 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.bar.TitleBar;
 import com.lib.FunSDK;
 
 import org.evdeno.wei.vlife.AppTest;
@@ -80,6 +82,20 @@ public class CameraTest extends AppTest {
         Activity playback = follow(cam);
         RecyclerView records = playback.findViewById(R.id.recordsList);
         waitFor(() -> records.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void settingsFormatTheCard() throws Exception {
+        DeviceCameraActivity cam = openCamera();
+        ((TitleBar) cam.findViewById(R.id.titleBar)).getRightView().performClick();
+        Activity settings = follow(cam);
+        settle();
+        settings.findViewById(R.id.format_view).performClick();
+        settings.getWindow().getDecorView().findViewById(R.id.confirm_click).performClick();
+        settle();
+        Toast toast = ShadowToast.getLatestToast();
+        String shown = ShadowToast.getTextOfLatestToast() + (toast.getView() == null ? "" : texts(toast.getView()).toString());
+        assertTrue(shown, shown.contains(settings.getString(R.string.device_setup_storage_format_success)));
     }
 
     @Test

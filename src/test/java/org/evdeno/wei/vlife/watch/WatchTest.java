@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothProfile;
 import android.widget.TextView;
 
 import com.brirolor.blelib.BleManager;
+import com.brirolor.blelib.bluetooth.BleBluetooth;
 import com.welie.blessed.BluetoothCentralManager;
 import com.welie.blessed.BluetoothPeripheral;
 import com.welie.blessed.StandInWatch;
@@ -19,6 +20,7 @@ import com.welie.blessed.StandInWatch;
 import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.activity.device.bloodPressureWatch.DeviceBpwActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,15 @@ public class WatchTest extends AppTest {
         BleManager.getInstance().getConnectStateListenerSet().clear();
         watch = new StandInWatch();
         BluetoothCentralManager.inRange.put((String) device("bloodPressureWatch").get("sn"), watch);
+    }
+
+    /** Leaves the static watch layer as a new process finds it (the next screen initialises it again). */
+    @After
+    public void dropTheLink() {
+        BleManager.getInstance().disconnectDevice();
+        BleManager.getInstance().setAutoReconnect(false);
+        BleBluetooth.getInstance().isInit = false;
+        BluetoothCentralManager.inRange.clear();
     }
 
     /** Waits, letting the link's timed steps (notify set-up, frame pacing) run on the main looper's clock. */
