@@ -126,6 +126,11 @@ public abstract class AppTest {
         return server.state().devices.values().stream().filter(d -> code.equals(d.get("code"))).findFirst().get();
     }
 
+    @SuppressWarnings("unchecked")
+    public String prop(String code, String key) {
+        return ((Map<String, String>) device(code).get("props")).get(key);
+    }
+
     /** The activity the given one started last, launched as the app would. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -62,15 +62,6 @@ public class HomeTabsTest extends AppTest {
         waitFor(() -> names(devices).contains("Thermo-hygrometer") && texts(card("Thermo-hygrometer")).contains("23.5℃"));
     }
 
-    private Map<String, Object> device(String code) {
-        return server.state().devices.values().stream().filter(d -> code.equals(d.get("code"))).findFirst().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private String prop(String code, String key) {
-        return ((Map<String, String>) device(code).get("props")).get(key);
-    }
-
     private List<String> names(RecyclerView rv) {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItems().stream()
                 .map(x -> x instanceof DeviceListModel ? ((DeviceListModel) x).getName() : ((HomeModel) x).getName()).collect(Collectors.toList());

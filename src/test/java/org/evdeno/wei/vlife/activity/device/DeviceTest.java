@@ -18,15 +18,6 @@ import java.util.Map;
 
 /** Opens a seed device's screen the way a Home device card does. */
 public abstract class DeviceTest extends AppTest {
-    protected Map<String, Object> device(String code) {
-        return server.state().devices.values().stream().filter(d -> code.equals(d.get("code"))).findFirst().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    protected String prop(String code, String key) {
-        return ((Map<String, String>) device(code).get("props")).get(key);
-    }
-
     protected Activity open(String code) {
         Activity main = logIn();
         DeviceRoute.deviceRouteJump(main, (String) device(code).get("id"), code);
