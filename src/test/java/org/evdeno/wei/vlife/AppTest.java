@@ -55,8 +55,8 @@ public abstract class AppTest {
         SharedPrefsHelper.init(RuntimeEnvironment.getApplication());
         SharedPrefsHelper.getInstance().putBoolean("is_first_launch", false);
         JiGuangManager.initJiGuangSDK(RuntimeEnvironment.getApplication()); // as MyApplication does on a later start
-        AppConfig.familyList = null;
-        AppConfig.selectedHomeId = AppConfig.selectedRoomId = AppConfig.selectedSmartId = "";
+        AppConfig.familyList = null; // the home list a previous test's screens chose from
+        AppConfig.selectedSmartId = "";
     }
 
     /** Runs the main looper, and the network threads' answers posted to it, until the condition holds (at most 10 s). */
