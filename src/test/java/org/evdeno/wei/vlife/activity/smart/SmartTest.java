@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -173,7 +174,10 @@ public class SmartTest extends AppTest {
         Map<String, Object> action = ((List<Map<String, Object>>) rule("Good night").get("actionList")).get(0);
         assertEquals("Cmd-1", action.get("modelFunctionKey"));
         assertEquals(true, ((List<Map<String, Object>>) action.get("modelFunctionParamList")).get(0).get("modelFunctionParamsValue"));
-        assertEquals(MainActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> { // the save's answer takes the user back to the main screen
+            Intent next = shadowOf(create).getNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
         assertEquals(1, MainActivity.mViewPager.getCurrentItem());
     }
 
