@@ -16,6 +16,7 @@ public class DeviceRadarTest extends DeviceTest {
         Activity radar = open("respiratoryHeartbeatRadar");
         waitFor(() -> shows(radar, "68" + str(R.string.times_minute)) && shows(radar, "16" + str(R.string.times_minute)));
         assertEquals(str(R.string.senson_body_device_alarm), ((TextView) radar.findViewById(R.id.radar_status_text)).getText().toString());
+        waitFor(() -> ((android.widget.Switch) radar.findViewById(R.id.alarm_switch)).isChecked()); // the alarm types have loaded
         radar.findViewById(R.id.alarm_switch).performClick();
         waitFor(() -> device("respiratoryHeartbeatRadar").get("alarmConfig").toString().equals("{radar_inbed_alarm=false, radar_outbed_alarm=false}"));
     }
