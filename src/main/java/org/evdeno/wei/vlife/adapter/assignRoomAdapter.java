@@ -38,10 +38,15 @@ public class assignRoomAdapter extends RecyclerView.Adapter<assignRoomAdapter.Vi
         }
     }
 
+    /** The row layout; the room-management list shows the same rows in its own layout. */
+    protected int itemLayout() {
+        return R.layout.assign_room_item_layout;
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.assign_room_item_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(itemLayout(), parent, false);
         return new ViewHolder(view);
     }
 

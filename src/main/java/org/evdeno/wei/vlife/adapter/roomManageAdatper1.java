@@ -1,58 +1,20 @@
 package org.evdeno.wei.vlife.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.List;
 
 import org.json.JSONObject;
 import org.evdeno.wei.vlife.R;
 
 /**
- * Rooms of the home by name; tapping one renames it.
+ * Rooms of the home by name; tapping one renames it. The rows of assignRoomAdapter in the room-management layout.
  */
-public class roomManageAdatper1 extends RecyclerView.Adapter<roomManageAdatper1.ViewHolder> {
-
-    private List<JSONObject> list;
-    private OnItemClickListener listener;
-
-    public interface OnItemClickListener {
-        void onItemClick(int position);
-    }
-
+public class roomManageAdatper1 extends assignRoomAdapter {
     public roomManageAdatper1(List<JSONObject> data, OnItemClickListener listener) {
-        list = data;
-        this.listener = listener;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView room_name;
-        public ViewHolder(View view) {
-            super(view);
-            room_name = (TextView) view.findViewById(R.id.room_name);
-        }
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.room_manage_item_layout1, parent, false);
-        return new ViewHolder(view);
+        super(data, listener);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.room_name.setText(list.get(position).optString("name"));
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+    protected int itemLayout() {
+        return R.layout.room_manage_item_layout1;
     }
 }
