@@ -749,6 +749,7 @@ final class Routes {
         if (gw != null) device(r, gw);
         Map<String, Object> d = newDevice(r.st, p, sn, homeId, area, gw, (String) p.get("name"), System.currentTimeMillis());
         if (r.p.containsKey("secondSn")) d.put("secondSn", r.s("secondSn"));
+        if ("b".equals(p.get("networkConfig"))) d.put("online", false); // known online only once the app reports it
         return deviceOut(r.st, d);
     }
 

@@ -490,12 +490,12 @@ public class DeviceManager implements IDeviceManager, IFunSDKResult {
         return initDevToRouterByQrCode(ssid, ssidPass, "", type, ip, port, listener);
     }
 
-    /** The QR code the camera reads: network, password and the pairing id the result is later fetched with. */
+    /** The QR code the camera reads: network, password and the pairing id the result is later fetched with (from the pairing server vlife.pairingUrl names, when set). */
     @Override
     public Bitmap initDevToRouterByQrCode(String ssid, String ssidPass, String cameraInitPwd, int type, String ip, String port, OnDevWiFiSetListener listener) {
         QRConfigResultManager qr = QRConfigResultManager.getInstance();
         qr.setOnDevWiFiSetListener(listener);
-        qr.initQrConfigServer(null);
+        qr.initQrConfigServer(System.getProperty("vlife.pairingUrl"));
         String text = "S:" + ssid + "\nP:" + ssidPass + "\nE:" + type + "\nI:" + ip + "\nU:" + qr.getQRConfigRandomUuid();
         try {
             return new BarcodeEncoder().encodeBitmap(text, BarcodeFormat.QR_CODE, 400, 400);

@@ -107,8 +107,9 @@ public class AddDeviceTest extends AppTest {
     }
 
     @Test
-    public void anEmptyOrUnknownSerialShowsItsMessage() {
+    public void anEmptyOrUnknownSerialShowsItsMessageAndAScannedOneIsAdded() {
         logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), addDeviceInfoActivity.class)
                 .putExtra("categoryModel", "{\"id\":\"1\",\"name\":\"x\"}").putExtra("areaId", "1002");
         Activity info = launch(addDeviceInfoActivity.class, i);
@@ -117,6 +118,13 @@ public class AddDeviceTest extends AppTest {
         ((EditText) info.findViewById(R.id.device_sn)).setText("NOPE1");
         info.findViewById(R.id.add_click).performClick();
         waitFor(() -> toast().contains("NOPE1"));
+        info.findViewById(R.id.scan_click).performClick();
+        Intent capture = shadowOf(info).getNextStartedActivity();
+        assertEquals(org.evdeno.wei.vlife.view.qrcode.CaptureAct.class.getName(), capture.getComponent().getClassName());
+        String sn = stockSn("breakers");
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, sn));
+        info.findViewById(R.id.add_click).performClick();
+        waitFor(() -> deviceBySn(sn) != null);
     }
 
     @Test
@@ -141,6 +149,7 @@ public class AddDeviceTest extends AppTest {
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(addSuccessActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1002", deviceBySn(mac).get("homeId"));
+        assertEquals(true, deviceBySn(mac).get("online")); // the watch's data report
     }
 
     @Test
@@ -229,7 +238,8 @@ public class AddDeviceTest extends AppTest {
     }
 
     @Test
-    public void aQrCameraIsRoutedToTheNetworkCodeStep() {
+    public void aQrCameraReadsTheNetworkCodeAndIsAdded() throws Exception {
+        apistub.PairingServer pairing = apistub.PairingServer.start();
         MainActivity main = logIn();
         main.findViewById(R.id.add_device_click).performClick();
         Activity catalogue = follow(main);
@@ -242,7 +252,20 @@ public class AddDeviceTest extends AppTest {
         ((EditText) net.findViewById(R.id.wifi_name_view)).setText("HomeNet");
         ((EditText) net.findViewById(R.id.wifi_pwd_view)).setText("secret12");
         net.findViewById(R.id.next_btn).performClick();
-        assertEquals(org.evdeno.wei.vlife.activity.device.bindSubDevice.BindDeviceQrCodeActivity.class.getName(), shadowOf(net).getNextStartedActivity().getComponent().getClassName());
+        Activity qr = follow(net);
+        assertEquals(org.evdeno.wei.vlife.activity.device.bindSubDevice.BindDeviceQrCodeActivity.class, qr.getClass());
+        String sn = stockSn("universalCamera");
+        pairing.cameraReads(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) qr.findViewById(R.id.qrCodeImg)).getDrawable()).getBitmap(), sn);
+        qr.findViewById(R.id.bindTipBtn).performClick();
+        waitFor(() -> {
+            qr.findViewById(R.id.bind_next).performClick();
+            return shadowOf(qr).peekNextStartedActivity() != null;
+        });
+        Activity info = follow(qr);
+        info.findViewById(R.id.add_click).performClick();
+        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        assertEquals(addSuccessActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("universalCamera", deviceBySn(sn).get("code"));
     }
 
     @Test

@@ -76,6 +76,19 @@ public class WatchTest extends AppTest {
     }
 
     @Test
+    public void aSerialWithoutAnAddressIsFoundByScanning() {
+        device("bloodPressureWatch").put("sn", "BPW1-0001");
+        android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        DeviceBpwActivity bpw = (DeviceBpwActivity) openDevice("bloodPressureWatch");
+        until(() -> !shadowOf(bt.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        for (android.bluetooth.le.ScanCallback cb : shadowOf(bt.getBluetoothLeScanner()).getScanCallbacks()) {
+            cb.onScanResult(1, new android.bluetooth.le.ScanResult(bt.getRemoteDevice(watch.getAddress()), null, -50, 0));
+        }
+        until(() -> texts(bpw.findViewById(R.id.main)).containsAll(Arrays.asList("BPW1-0001", "118/76mmHg", "98%")));
+    }
+
+    @Test
     public void eachCardOpensTheLogOfItsKind() {
         DeviceBpwActivity bpw = synced();
         int[] cards = {R.id.bpLayout, R.id.hrLayout, R.id.oxyLayout, R.id.sleepLayout, R.id.yesterdayNum};
