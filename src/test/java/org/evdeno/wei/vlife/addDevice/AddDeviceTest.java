@@ -128,7 +128,7 @@ public class AddDeviceTest extends AppTest {
     }
 
     @Test
-    public void aBluetoothDeviceIsAddedByTheAddressTheScanFinds() {
+    public void theWatchIsAddedByTheAddressTheScanFindsAndReportedOnline() {
         MainActivity main = logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
                 android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
