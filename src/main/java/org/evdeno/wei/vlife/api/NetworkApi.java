@@ -241,6 +241,7 @@ public class NetworkApi {
                                 rr.setStatus(r.getStatus());
                                 rr.setData(data);
                                 rr.setTraceId(r.getTraceId());
+                                rr.setPaging(r);
                                 mainHandler.post(() -> {
                                     callback.onSuccess(rr);
                                 });

@@ -60,4 +60,11 @@ public class ResponseModel<T> {
     public int getTotalPages() {
         return totalPages;
     }
+
+    /** Takes the paging flags of the envelope this answer was read from. */
+    public void setPaging(ResponseModel<?> from) {
+        first = from.first;
+        last = from.last;
+        totalPages = from.totalPages;
+    }
 }

@@ -60,8 +60,7 @@ public class DeviceUserInfoTDActivity extends DeviceBaseActivity {
                 // is not finished in either callback.
                 swipeRefreshLayout.finishLoadMore(true);
                 if (isCallSuccess(response)) {
-                    // The no-more-data flag is set to the inverse of isLast.
-                    swipeRefreshLayout.setNoMoreData(!response.isLast());
+                    swipeRefreshLayout.setNoMoreData(response.isLast());
                     // 只有第一页时清空，加载更多时追加
                     if (pageNumber == 1) {
                         propertyList.clear();
