@@ -299,7 +299,7 @@ final class Routes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) {
                 double first = num(e.getValue().get(0)), last = num(e.getValue().get(e.getValue().size() - 1));
-                out.add(rec("key", e.getKey(), "date", e.getKey(), "createDateTime", e.getKey(), "value", String.format(java.util.Locale.ROOT, "%.1f", last - first)));
+                out.add(rec("key", e.getKey(), "date", e.getKey(), "time", e.getKey(), "createDateTime", e.getKey(), "value", String.format(java.util.Locale.ROOT, "%.1f", last - first)));
             }
             return out;
         });
@@ -790,6 +790,8 @@ final class Routes {
         if (!Boolean.TRUE.equals(d.get("online"))) throw new Fail(400, "The device is offline");
         Map<String, Object> values = data instanceof Map ? (Map<String, Object>) data : new LinkedHashMap<>();
         set(r.st, d, values);
+        // A curtain motor told to open or close runs to the end and reports its position (0 open, 100 closed).
+        if ("Cmd-dp_1".equals(code) && !"1".equals(str(values.get("dp_1")))) set(r.st, d, rec("dp_8", "0".equals(str(values.get("dp_1"))) ? "0" : "100"));
         linkages(r, d, values);
         r.st.events.add(rec("id", r.st.id(), "deviceId", d.get("id"), "eventCode", code, "eventName", f.get("functionName"),
                 "createDateTime", ApiServer.now(), "source", r.o("commandSourceUser", ""), "data", values));
