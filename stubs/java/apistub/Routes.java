@@ -789,11 +789,34 @@ final class Routes {
                 .orElseThrow(() -> new Fail(400, "The device does not support " + code));
         if (!Boolean.TRUE.equals(d.get("online"))) throw new Fail(400, "The device is offline");
         Map<String, Object> values = data instanceof Map ? (Map<String, Object>) data : new LinkedHashMap<>();
-        set(r.st, d, values);
+        set(r.st, d, reported(d, code, values));
         linkages(r, d, values);
         r.st.events.add(rec("id", r.st.id(), "deviceId", d.get("id"), "eventCode", code, "eventName", f.get("functionName"),
                 "createDateTime", ApiServer.now(), "source", r.o("commandSourceUser", ""), "data", values));
         return rec("deviceId", d.get("id"), "commandCode", code, "result", true);
+    }
+
+    /** What a lock or door panel reports back for its slot and people commands; other commands report their data as is. */
+    private static Map<String, Object> reported(Map<String, Object> d, String code, Map<String, Object> v) {
+        switch (code) {
+            case "Cmd-01010301", "Cmd-01010304" -> {
+                return rec("password_" + v.get("password_pos"), code.endsWith("1") ? ApiServer.GSON.toJson(v) : "");
+            }
+            case "Cmd-01010303", "Cmd-01010305" -> {
+                return rec("card_" + v.get("card_pos"), code.endsWith("3") ? ApiServer.GSON.toJson(v) : "");
+            }
+            case "EditPerson", "DelPersons", "SearchPersonList", "SearchPerson" -> {
+                List<Map<String, Object>> people = (List<Map<String, Object>>) d.computeIfAbsent("people", k -> new ArrayList<>());
+                String id = str(v.getOrDefault("custom_id", v.get("customId")));
+                if (!code.startsWith("Search")) people.removeIf(p -> Arrays.asList(id.split(",")).contains(p.get("customId")));
+                if (code.equals("EditPerson")) people.add(rec("customId", id, "name", v.get("name"), "pic", v.get("picURI"), "RFIDCard", v.get("RFIDCard")));
+                if (code.equals("SearchPerson")) return rec(code, ApiServer.GSON.toJson(people.stream().filter(p -> id.equals(p.get("customId"))).findFirst().orElse(null)));
+                return code.equals("SearchPersonList") ? rec(code, ApiServer.GSON.toJson(rec("TotalPersonNum", people.size(), "List", people))) : new LinkedHashMap<>();
+            }
+            default -> {
+                return v;
+            }
+        }
     }
 
     private static void set(State st, Map<String, Object> d, Map<String, Object> values) {
@@ -1091,7 +1114,7 @@ final class Routes {
             String t = "true".equals(v) || "false".equals(v) ? "BOOL" : v.matches("-?\\d+(\\.\\d+)?") ? "DECIMAL" : "STRING";
             out.add(rec("id", d.get("id") + "-" + e.getKey(), "deviceId", d.get("id"), "propertyId", e.getKey(), "propertyCode", e.getKey(),
                     "propertyName", e.getKey(), "propertyValue", v, "dataType", type(t, t), "createDateTime", d.get("createDateTime"),
-                    "optionType", type(option(v), ""), "mapping", ONOFF, "min", "0", "max", "100"));
+                    "optionType", type(option(v), ""), "mapping", ONOFF, "min", "0", "max", e.getKey().equals("installHeight") ? "400" : "100"));
         }
         return out;
     }

@@ -39,15 +39,15 @@ final class Seed {
             "SOS|SOS button|security|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|sos:SOS pressed",
             "alarmSOS|SOS alarm|security|wb|status=00,is_alarm=true,arming_switch=true|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|sos:SOS pressed",
             "respiratoryHeartbeatRadar|Sleep radar|health|wb|someoneExists=1,getIntoBed=1,breathValue=16,heartRateValue=68,installHeight=220|installHeight:Install height:installHeight;radar_alarm:Alarm switch:is_alarm|radar_inbed_alarm:In bed;radar_outbed_alarm:Out of bed",
-            "fallRadar|Fall radar|health|wb|fallStatus=0,residentStatus=0,someoneExists=1,motionStatus=1,installHeight=240|installHeight:Install height:installHeight|fall:Fall detected;resident_alarm:Stayed too long;resident_alarm_lifted:Stay alarm lifted",
+            "fallRadar|Fall radar|health|wb|fallStatus=0,residentStatus=0,someoneExists=1,motionStatus=1,installHeight=240,fallDuration=10|installHeight:Install height:installHeight;fallDuration:Fall sensitivity:fallDuration|fall:Fall detected;resident_alarm:Stayed too long;resident_alarm_lifted:Stay alarm lifted",
             "bloodPressure|Blood pressure monitor|health|wb|systolic=118,diastolic=76,pulse_rate=72||",
             "bloodPressureWatch|Blood pressure watch|health|b|battery=80||",
             "localizer_health_wristband|Health wristband|health|wb|battery=76,heart=72,step=4521,latitude=39.9087,longitude=116.3975|phone1:Contact 1:phone1;phone2:Contact 2:phone2;phone3:Contact 3:phone3;phone4:Contact 4:phone4;phone5:Contact 5:phone5;Sos:SOS numbers:sosNumber1/sosNumber2/sosNumber3|",
             "localizer_health_watch|Health watch|health|wb|battery=64,heart=75,step=6230,latitude=39.9100,longitude=116.4000|phone1:Contact 1:phone1;phone2:Contact 2:phone2;phone3:Contact 3:phone3;phone4:Contact 4:phone4;phone5:Contact 5:phone5;Sos:SOS numbers:sosNumber1/sosNumber2/sosNumber3;ATDNUM:Auto-answer numbers:ATDNUM|",
             "watchMonitoring|Locator watch|health|wb|electricity=70,locate=116.3975/39.9087|Sos:SOS numbers:sosNumber1/sosNumber2/sosNumber3|",
             "smart-lock|Smart lock|security|wb|lock_state=1,electricQuantity=88|lock_init:Initialise:building/floor/hotelInfo|",
-            "smartLockM6|Smart lock M6|security|wb|battery=91,password_list=[],card_list=[]|Cmd-01010300:Remote open:open;Cmd-01010301:Add password:password/password_start_time/password_end_time;Cmd-01010303:Add card:card/card_start_time/card_end_time;Cmd-01010304:Delete password:password_pos;Cmd-01010305:Delete card:card_pos;lock_record_upload:Upload log:record;RebootDevice:Restart:reboot|",
-            "accessControl|Door access panel|security|wb|door=0,mode=1,person_list=[]|open_door:Open door:door;set_mode:Mode:mode;EditPerson:Edit person:customId/name/pic;SearchPerson:Find person:customId;SearchPersonList:List people:person_list;DelPersons:Delete people:customId|",
+            "smartLockM6|Smart lock M6|security|wb|battery=91,password_1=,password_2=,password_3=,card_1=,card_2=,card_3=|Cmd-01010300:Remote open:open;Cmd-01010301:Add password:password/password_start_time/password_end_time;Cmd-01010303:Add card:card/card_start_time/card_end_time;Cmd-01010304:Delete password:password_pos;Cmd-01010305:Delete card:card_pos;lock_record_upload:Upload log:record;RebootDevice:Restart:reboot|",
+            "accessControl|Door access panel|security|wb|door=0,mode=1,RFIDCard=0012345678|open_door:Open door:door;set_mode:Mode:mode;EditPerson:Edit person:customId/name/pic;SearchPerson:Find person:customId;SearchPersonList:List people:person_list;DelPersons:Delete people:customId|",
             "userInformationTransmissionDevice|Fire alarm transmitter|security|wb|sysType=normal||fire:Fire alarm",
             "smart-monitor|Wi-Fi camera|camera|w|online=1||",
             "universalCamera|Network camera|camera|w|online=1||",
@@ -123,6 +123,12 @@ final class Seed {
             st.messages.put(mid, rec("id", mid, "homeId", home.get("id"), "userId", owner.get("id"), "deviceId", d.get("id"), "deviceCode", a[0],
                     "deviceName", d.get("name"), "title", a[2], "content", d.get("name") + ": " + a[2], "createDateTime", ApiServer.time(t0 - 3600000L * 5),
                     "status", a[0].equals("smokeSensor"), "shareDevice", false));
+        }
+
+        Map<String, Object> panel = Routes.byCode(st, "accessControl");
+        panel.put("people", new ArrayList<>(List.of(rec("customId", "13800000001", "name", "Wang Fang", "pic", "", "RFIDCard", "0012345678"))));
+        for (String[] s : new String[][]{{"rec", "{\"personName\":\"Wang Fang\",\"direction\":\"in\"}"}, {"snap", "{\"direction\":\"in\"}"}, {"scene_snap", "{\"SnapID\":\"7\"}"}}) {
+            st.history.add(rec("id", st.id(), "deviceId", panel.get("id"), "propertyCode", s[0], "propertyValue", s[1], "createDateTime", ApiServer.time(t0 - 3600000L)));
         }
 
         for (int i = 1; i <= 6; i++) st.icons.add(rec("id", String.valueOf(i), "imgUrl", "", "name", "icon" + i));
