@@ -106,7 +106,7 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
             public void onSuccess(ResponseModel<List<Map<String, Object>>> data) {
                 Log.d(AppConfig.TAG, "");
                 if(data.getStatus() == 200){
-                    photos.put(String.valueOf(data.getData().get(0).get("")));
+                    photos.put(String.valueOf(data.getData().get(0).get("url")));
                 }else{
                     YBTools.showErrorMsg(data.getMessage());
                 }
@@ -376,7 +376,7 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         JSONObject jsonData= new JSONObject();
         try {
-            jsonData.put("deviceId",deviceInfo.getString(""));
+            jsonData.put("deviceId",deviceInfo.getString("id"));
             jsonData.put("content",textfile.getText().toString());
             jsonData.put("photos",photos);
         } catch (JSONException e) {
@@ -422,7 +422,7 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
                     if(responseData.getInt("status") ==200){
                         JSONArray array = responseData.getJSONArray("data");
                         JSONObject data = (JSONObject)array.get(0);
-                        photos.put(data.getString(""));
+                        photos.put(data.getString("url"));
                     }else{
                         Looper.prepare();
                         Toast.makeText(context, responseData.getString("message"),Toast.LENGTH_SHORT).show();
