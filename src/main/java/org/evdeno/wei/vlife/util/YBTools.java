@@ -159,8 +159,9 @@ public class YBTools {
         return date != null && TimeUtils.isToday(date.getTime() + TimeConstants.DAY);
     }
 
+    // A slot with no end time (an empty string parses to null) shows only its start.
     public static String formatDateRange(Date start, Date end) {
-        return TimeUtils.date2String(start, "yyyy-MM-dd HH:mm") + " - " + TimeUtils.date2String(end, "yyyy-MM-dd HH:mm");
+        return TimeUtils.date2String(start, "yyyy-MM-dd HH:mm") + " - " + (end == null ? "" : TimeUtils.date2String(end, "yyyy-MM-dd HH:mm"));
     }
 
     // Rule cron: "second minute hour day month day-of-week", the days as AppConfig.weeksEN codes.
