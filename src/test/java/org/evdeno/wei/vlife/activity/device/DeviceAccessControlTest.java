@@ -5,6 +5,9 @@ import android.app.Activity;
 import org.evdeno.wei.vlife.R;
 import org.junit.Test;
 
+import java.util.List;
+import java.util.Map;
+
 public class DeviceAccessControlTest extends DeviceTest {
     @Test
     public void accessPanelOpensTheDoorAndSwitchesMode() {
@@ -15,5 +18,36 @@ public class DeviceAccessControlTest extends DeviceTest {
         waitFor(() -> "1".equals(prop("accessControl", "door")));
         panel.findViewById(R.id.mode_switch).performClick();
         waitFor(() -> "0".equals(prop("accessControl", "mode")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPersonIsAddedWithAFacePhotoAndTheRecordsShow() throws Exception {
+        Activity panel = open("accessControl");
+        waitFor(() -> shows(panel, "Door access panel"));
+        panel.findViewById(R.id.peopleManager).performClick();
+        Activity people = follow(panel);
+        waitFor(() -> later(1) && shows(people, "Wang Fang")); // the screen asks the panel for its people every 5 s
+        people.findViewById(R.id.addPwdBtn).performClick();
+        Activity add = follow(people);
+        ((org.evdeno.wei.vlife.view.YBTitleInputView) add.findViewById(R.id.name_view)).setText("Zhang Wei");
+        ((org.evdeno.wei.vlife.view.YBTitleInputView) add.findViewById(R.id.identity_view)).setText("13800000002");
+        add.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> str(R.string.please_input_face_info).equals(toast()));
+        add.findViewById(R.id.faceImg).performClick();
+        pickPhoto(add);
+        waitFor(() -> !server.state().files.isEmpty());
+        settle();
+        add.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> later(1) && add.isFinishing());
+        Map<String, Object> p = ((List<Map<String, Object>>) device("accessControl").get("people")).get(1);
+        org.junit.Assert.assertTrue(p.get("name") + " " + p.get("pic"), "Zhang Wei".equals(p.get("name")) && p.get("pic").toString().contains("/common/file/get/"));
+
+        panel.findViewById(R.id.visitorRecord).performClick();
+        Activity visitors = follow(panel);
+        waitFor(() -> shows(visitors, "Wang Fang"));
+        panel.findViewById(R.id.strangerRecord).performClick();
+        Activity strangers = follow(panel);
+        waitFor(() -> shows(strangers, str(R.string.stranger)));
     }
 }

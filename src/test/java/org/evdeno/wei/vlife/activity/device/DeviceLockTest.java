@@ -2,7 +2,13 @@ package org.evdeno.wei.vlife.activity.device;
 
 import android.app.Activity;
 
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.evdeno.wei.vlife.R;
+import org.evdeno.wei.vlife.view.YBTitleInputView;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.junit.Test;
 
 public class DeviceLockTest extends DeviceTest {
@@ -19,5 +25,32 @@ public class DeviceLockTest extends DeviceTest {
     public void smartLockShowsItsBattery() {
         Activity lock = open("smart-lock");
         waitFor(() -> shows(lock, "88%"));
+    }
+
+    @Test
+    public void m6PasswordIsSetInAnEmptySlotShownAndDeleted() {
+        Activity lock = open("smartLockM6");
+        waitFor(() -> shows(lock, "91%"));
+        lock.findViewById(R.id.pwdManagerView).performClick();
+        Activity list = follow(lock);
+        RecyclerView rows = list.findViewById(R.id.pwdListView);
+        waitFor(() -> rows.getChildCount() == 3 && shows(list, str(R.string.no_set_pwd)));
+        rows.getChildAt(0).findViewById(R.id.edit_btn).performClick();
+        Activity edit = follow(list);
+        ((YBTitleInputView) edit.findViewById(R.id.pwdView)).setText("12345");
+        edit.findViewById(R.id.savePwdBtn).performClick();
+        waitFor(() -> str(R.string.start_time_warn).equals(toast()));
+        edit.findViewById(R.id.startView).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        edit.findViewById(R.id.savePwdBtn).performClick();
+        waitFor(() -> str(R.string.pwd_lenth_tip).equals(toast()));
+        ((YBTitleInputView) edit.findViewById(R.id.pwdView)).setText("135790");
+        edit.findViewById(R.id.savePwdBtn).performClick();
+        waitFor(() -> prop("smartLockM6", "password_1").contains("\"password\":\"135790\"") && str(R.string.edit_pwd_succ).equals(toast()));
+        waitFor(() -> later(1) && shows(list, "135790")); // the list reads the lock again 3 s after the change
+        rows.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        click(list.getWindow().getDecorView(), "OK");
+        waitFor(() -> prop("smartLockM6", "password_1").isEmpty() && str(R.string.delete_successful).equals(toast()));
     }
 }

@@ -103,4 +103,43 @@ public class DeviceSettingTest extends DeviceTest {
         share.findViewById(R.id.add_share_btn).performClick();
         waitFor(() -> shows(share, str(R.string.share_qr)) && !server.state().deviceCodes.isEmpty());
     }
+
+    @Test
+    public void fallRadarHeightAndSensitivityAreSavedAndAHeightOutOfRangeShowsTheCodesMessage() {
+        Activity set = settings(open("fallRadar"));
+        waitFor(() -> shows(set, "240"));
+        for (String h : new String[]{"500", "260"}) {
+            set.findViewById(R.id.device_height_view).performClick();
+            ((TextView) set.findViewById(R.id.name_text)).setText(h);
+            set.findViewById(R.id.confirm_click).performClick();
+        }
+        assertEquals(str(R.string.setting_height_tip), toast());
+        waitFor(() -> "260".equals(prop("fallRadar", "installHeight")));
+        set.findViewById(R.id.device_tumble_view).performClick();
+        click(set.getWindow().getDecorView(), str(R.string.fall_sensitivity_Low));
+        waitFor(() -> "30".equals(prop("fallRadar", "fallDuration")));
+        waitFor(() -> later(1) && str(R.string.fall_sensitivity_Low).equals(((org.evdeno.wei.vlife.view.YBTitleInputView) set.findViewById(R.id.device_tumble_view)).getText()));
+    }
+
+    @Test
+    public void aFaultReportWithAPhotoReachesTheServerAndTheFeedbackList() throws Exception {
+        Activity set = settings(open("fallRadar"));
+        waitFor(() -> { // the row opens the report once the screen has loaded its device
+            set.findViewById(R.id.fault_feedback_view).performClick();
+            return shadowOf(set).peekNextStartedActivity() != null;
+        });
+        Activity report = follow(set);
+        report.findViewById(R.id.confirm_btn).performClick();
+        assertEquals(str(R.string.feedback_content_no_null), toast());
+        report.findViewById(R.id.img1).performClick();
+        pickPhoto(report);
+        waitFor(() -> !server.state().files.isEmpty());
+        settle();
+        ((TextView) report.findViewById(R.id.textfile)).setText("It alarms with nobody in the room");
+        report.findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> server.state().feedback.values().stream().anyMatch(f -> f.get("content").equals("It alarms with nobody in the room")
+                && f.get("deviceId").equals(device("fallRadar").get("id")) && f.get("photos").toString().contains("/common/file/get/")));
+        Activity list = launch(org.evdeno.wei.vlife.user.feedbackActivity.class);
+        waitFor(() -> shows(list, "It alarms with nobody in the room"));
+    }
 }
