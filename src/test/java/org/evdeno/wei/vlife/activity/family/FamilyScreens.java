@@ -3,25 +3,17 @@ package org.evdeno.wei.vlife.activity.family;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.util.YBTools;
 
-import com.luck.picture.lib.utils.DoubleUtils;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
 /** Shared steps of the family screens' tests: list rows, popup entries and the picture selector's answer. */
@@ -57,22 +49,6 @@ public abstract class FamilyScreens extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Chooses "album" on the photo menu and answers the picture selector with one picture. */
-    static void pickPhoto(Activity a) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        clickText(a, YBTools.localized(R.string.select_album));
-        File f = new File(a.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(LocalMedia.generateLocalMedia(f.getPath(), "image/png"));
-        result.get(0).setRealPath(f.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
     /** The membership of the user in the home on the server, or null. */
