@@ -212,11 +212,23 @@ public class FunSDK {
         int ret = state(devId);
         String out = null;
         if (ret == 0) {
-            String cfg = devs.get(devId).configs.get(name);
+            if (json != null && !"OPSCalendar".equals(name)) devs.get(devId).configs.put(name, json);
+            String cfg = "OPSCalendar".equals(name) ? calendar(devs.get(devId), json) : devs.get(devId).configs.get(name);
             out = "{\"Name\":\"" + name + "\",\"Ret\":100" + (cfg == null ? "" : ",\"" + name + "\":" + cfg) + "}";
         }
         post(userId, MSG_DEV_CMD, ret, cmdId, out, name == null ? null : name.getBytes(), seq);
         return 0;
+    }
+
+    /** The days of the asked month ({"OPSCalendar":{"Year","Month"}}) with recordings, bit d-1 for day d: up to today with a card. */
+    private static String calendar(Dev d, String json) {
+        com.alibaba.fastjson.JSONObject q = com.alibaba.fastjson.JSON.parseObject(json).getJSONObject("OPSCalendar");
+        Calendar day = Calendar.getInstance(), now = Calendar.getInstance();
+        day.set(q.getIntValue("Year"), q.getIntValue("Month") - 1, 1);
+        int mask = 0, days = d.configs.get("StorageInfo").equals("[]") ? 0 : day.getActualMaximum(Calendar.DAY_OF_MONTH);
+        for (int i = 0; i < days; i++, day.add(Calendar.DAY_OF_MONTH, 1))
+            if (!day.after(now)) mask |= 1 << i;
+        return "{\"Mask\":" + mask + "}";
     }
 
     public static synchronized int GetDevChannelCount(String devId) {

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Switch;
 import android.widget.Toast;
 
@@ -15,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
 import com.lib.FunSDK;
+import com.manager.device.media.MediaManager;
 
 import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.R;
@@ -25,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 public class CameraTest extends AppTest {
     @Before
@@ -35,17 +43,77 @@ public class CameraTest extends AppTest {
 
     private DeviceCameraActivity openCamera() throws Exception {
         DeviceCameraActivity cam = (DeviceCameraActivity) openDevice("smart-monitor");
-        Field isPlay = DeviceCameraActivity.class.getDeclaredField("isPlay");
-        isPlay.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return (boolean) isPlay.get(cam);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> field(cam, "isPlay"));
         settle();
         return cam;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (ReflectiveOperationException e) {
+                // declared higher up
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** What the camera keeps under this name: a configuration, or the last command of that name it ran. */
+    private String camera(String name) {
+        String[] answer = {null};
+        FunSDK.DevGetConfigByJson(FunSDK.GetId(0, (msg, c) -> {
+            answer[0] = c.str;
+            return 0;
+        }), (String) device("smart-monitor").get("sn"), name, -1, 0);
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    private static MediaManager player(Activity screen) {
+        return ((org.evdeno.wei.vlife.funSDK.preview.presenter.DevMonitorPresenter) field(screen, "presenter")).getCurSelMonitorManager(0);
+    }
+
+    @Test
+    public void liveViewMutesSwitchesStreamAndGoesFullScreen() throws Exception {
+        DeviceCameraActivity cam = openCamera();
+        MediaManager player = player(cam);
+        cam.findViewById(R.id.muteBtn).performClick();
+        assertTrue(cam.findViewById(R.id.muteBtn).isSelected() && player.getPlayerAttribute().isSound());
+        int stream = player.getStreamType();
+        cam.findViewById(R.id.resolutionBtn).performClick();
+        settle();
+        assertEquals(1 - stream, player.getStreamType());
+        assertTrue(FunSDK.IsMediaOpen(player.getPlayHandle()));
+        cam.findViewById(R.id.fullBtn).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, cam.getRequestedOrientation());
+        // The screen keeps playing through the turn: it takes the orientation change itself.
+        assertTrue((cam.getPackageManager().getActivityInfo(cam.getComponentName(), 0).configChanges & ActivityInfo.CONFIG_ORIENTATION) != 0);
+        RuntimeEnvironment.setQualifiers("+land");
+        cam.onConfigurationChanged(cam.getResources().getConfiguration());
+        assertEquals(View.GONE, cam.findViewById(R.id.titleBar).getVisibility());
+        cam.findViewById(R.id.goBlackView).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, cam.getRequestedOrientation());
+        assertFalse(cam.findViewById(R.id.fullBtn).isSelected());
+    }
+
+    @Test
+    public void ptzTurnsTheCameraWhileADirectionIsHeld() throws Exception {
+        FunSDK.DevSetConfigByJson(0, (String) device("smart-monitor").get("sn"), "SystemFunction",
+                "{\"OtherFunction\":{\"SupportPTZDirectionControl\":true},\"AlarmFunction\":{}}", -1, 0);
+        DeviceCameraActivity cam = openCamera();
+        View top = cam.findViewById(R.id.topBtn);
+        ImageView arrow = cam.findViewById(R.id.direction_img);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(R.drawable.ic_device_camera_position_top, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        assertTrue(camera("OPPTZControl"), camera("OPPTZControl").contains("\"cmd\":0,") && camera("OPPTZControl").contains("\"stop\":false"));
+        top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(R.drawable.ic_device_camera_position_normal, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        assertTrue(camera("OPPTZControl").contains("\"stop\":true"));
     }
 
     @Test
@@ -75,13 +143,52 @@ public class CameraTest extends AppTest {
     }
 
     @Test
-    public void playbackOpensWithTodaysRecords() throws Exception {
+    public void playbackPlaysTheDaysRecordsPausesSpeedsAndStepsDays() throws Exception {
         DeviceCameraActivity cam = openCamera();
         assertEquals(View.VISIBLE, cam.findViewById(R.id.playBackLayout).getVisibility());
         cam.findViewById(R.id.playBackBtn).performClick();
         Activity playback = follow(cam);
         RecyclerView records = playback.findViewById(R.id.recordsList);
         waitFor(() -> records.getAdapter().getItemCount() > 0);
+        MediaManager player = field(field(playback, "presenter"), "recordManager");
+        waitFor(() -> player.getPlayState() == MediaManager.PLAY_START);
+        records.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        assertTrue(((org.evdeno.wei.vlife.funSDK.record.presenter.DevRecordPresenter) field(playback, "presenter")).getCurPlayFileInfo() != null);
+        playback.findViewById(R.id.playBtn).performClick();
+        assertEquals(MediaManager.PLAY_PAUSE, player.getPlayState());
+        playback.findViewById(R.id.playBtn).performClick();
+        assertEquals(MediaManager.PLAY_START, player.getPlayState());
+        playback.findViewById(R.id.resolutionBtn).performClick();
+        assertTrue(texts(playback.findViewById(R.id.resolutionBtn)).contains("x2"));
+        assertEquals(1, player.getPlayerAttribute().getPlaySpeed());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        playback.findViewById(R.id.previousDate).performClick();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.getTime()), ((TextView) playback.findViewById(R.id.dateView)).getText().toString());
+        waitFor(() -> records.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void settingsSetTheCameraLanguageAndAlarmPush() throws Exception {
+        DeviceCameraActivity cam = openCamera();
+        ((TitleBar) cam.findViewById(R.id.titleBar)).getRightView().performClick();
+        Activity settings = follow(cam);
+        settle();
+        settings.findViewById(R.id.device_language_view).performClick();
+        String chinese = settings.getString(R.string.SimpChinese);
+        click(settings.getWindow().getDecorView(), chinese);
+        settle();
+        assertTrue(texts(settings.findViewById(R.id.device_language_view)).contains(chinese));
+        assertTrue(camera("General.Location.Language").contains("SimpChinese"));
+        Switch push = settings.findViewById(R.id.device_push_switch);
+        assertFalse(push.isChecked());
+        push.performClick();
+        settle();
+        assertTrue(push.isChecked() && camera("NetWork.PMS").contains("\"Enable\":true"));
+        push.performClick();
+        settle();
+        assertTrue(camera("NetWork.PMS").contains("\"Enable\":false"));
     }
 
     @Test

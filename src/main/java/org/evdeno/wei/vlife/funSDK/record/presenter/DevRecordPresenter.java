@@ -3,6 +3,9 @@ package org.evdeno.wei.vlife.funSDK.record.presenter;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lib.sdk.bean.HandleConfigData;
 import com.lib.sdk.struct.H264_DVR_FILE_DATA;
 import com.lib.sdk.struct.SDK_SYSTEM_TIME;
 import com.manager.device.DeviceManager;
@@ -12,6 +15,7 @@ import com.manager.device.media.playback.CloudRecordManager;
 import com.manager.device.media.playback.RecordManager;
 import com.xm.activity.base.XMBasePresenter;
 
+import org.evdeno.wei.vlife.funSDK.base.DevConfigCall;
 import org.evdeno.wei.vlife.funSDK.record.listener.DevRecordContract;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +39,6 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
     private final DevRecordContract.IDevRecordView view;
     private final List<char[]> recordTimeList = new ArrayList<>();
     private final List<H264_DVR_FILE_DATA> recordList = new ArrayList<>();
-    private final HashMap<String, String> recordDays = new HashMap<>();
     private RecordManager recordManager;
     private Calendar searchDay = Calendar.getInstance();
     private int chnId, recordType = RECORD_CLOUD, playSpeed, playTimeByMinute, playTimeBySecond;
@@ -117,12 +120,22 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
         if (!isSameDay(day, searchDay)) searchRecordByTime(day);
     }
 
-    /** Answers the days of the month known (from searches) to have recordings, as yyyyMMdd keys. */
+    /** Asks the camera for the days of the month with recordings (bit d-1 of "Mask" for day d), as yyyyMMdd keys. */
     public void searchMediaFileCalendar(Calendar month) {
-        String prefix = new SimpleDateFormat("yyyyMM", Locale.ENGLISH).format(month.getTime());
-        HashMap<String, String> days = new HashMap<>();
-        for (String d : recordDays.keySet()) if (d.startsWith(prefix)) days.put(d, recordDays.get(d));
-        view.onSearchCalendarResult(true, days);
+        Calendar day = (Calendar) month.clone();
+        JSONObject query = new JSONObject();
+        query.put("Year", day.get(Calendar.YEAR));
+        query.put("Month", day.get(Calendar.MONTH) + 1);
+        DevConfigCall.cmd(getDevId(), 1446, "OPSCalendar", HandleConfigData.getSendData("OPSCalendar", query), (json, errorId) -> {
+            HashMap<String, String> days = new HashMap<>();
+            int mask = json == null ? 0 : JSON.parseObject(json).getJSONObject("OPSCalendar").getIntValue("Mask");
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+            for (int d = 1; d <= 31; d++) {
+                day.set(Calendar.DAY_OF_MONTH, d);
+                if ((mask & 1 << (d - 1)) != 0) days.put(format.format(day.getTime()), format.format(day.getTime()));
+            }
+            view.onSearchCalendarResult(json != null, days);
+        });
     }
 
     private static boolean isSameDay(Calendar a, Calendar b) {
@@ -148,9 +161,6 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
             }
         }
         if (start >= 0) recordList.add(file(start, 1440));
-        String day = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(searchDay.getTime());
-        if (recordList.isEmpty()) recordDays.remove(day);
-        else recordDays.put(day, day);
         view.onSearchRecordByTimeResult(cells != null);
         if (fileResultWanted) view.onSearchRecordByFileResult(!recordList.isEmpty());
         fileResultWanted = false;
