@@ -23,7 +23,7 @@ public class FunSDK {
     public static final int MSG_ACCOUNT_LOGIN = 5000, MSG_ADD_DEV = 5004, MSG_DELETE_DEV = 5005, MSG_DEV_LOGIN = 5100,
             MSG_GET_CONFIG = 5128, MSG_SET_CONFIG = 5129, MSG_DEV_CMD = 5131, MSG_START_PLAY = 5501,
             MSG_SEARCH_FILE = 5102, MSG_SYS_CAPS = 5089, MSG_SYS_BATCH_CAPS = 5092, MSG_START_TALK = 5556,
-            MSG_STOP_TALK = 5558, MSG_CONTROL_TALK = 5559;
+            MSG_STOP_TALK = 5558, MSG_CONTROL_TALK = 5559, MSG_SEARCH_PIC = 5135;
 
     /** A device: its own credentials, the ones the app keeps for it (local), and its configurations by name. */
     static final class Dev {
@@ -303,6 +303,19 @@ public class FunSDK {
         boolean known = devs.containsKey(devId);
         post(userId, 6203, known ? 0 : EE_DEV_NOT_ADDED, 0, known ? "{\"VideoArray\":[]}" : null, null, seq);
         return known ? 0 : EE_DEV_NOT_ADDED;
+    }
+
+    /** A picture of the device's recording at time (as ToTimeType): a small frame made here, as JPEG. */
+    public static synchronized int DevSearchPic(int userId, String devId, int time, int seq) {
+        int ret = state(devId);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        if (ret == 0) {
+            android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(160, 90, android.graphics.Bitmap.Config.ARGB_8888);
+            frame.eraseColor(0xFF000000 | (time * 2654435761L & 0xFFFFFF));
+            frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, jpeg);
+        }
+        post(userId, MSG_SEARCH_PIC, ret, 0, devId, ret == 0 ? jpeg.toByteArray() : null, seq);
+        return 0;
     }
 
     public static void StopDevSearchPic(int userId, String devId, int seq) {

@@ -1,4 +1,5 @@
-// Stands in for the camera SDK's activity base (com.xm.activity.base.XMBaseActivity): the presenter works on the "devId" extra.
+// Stands in for the camera SDK's activity base (com.xm.activity.base.XMBaseActivity): the presenter works on the "devId" extra,
+// which turnToActivity hands on to the next screen.
 package com.xm.activity.base;
 
 import android.content.Intent;
@@ -20,6 +21,6 @@ public abstract class XMBaseActivity<T extends XMBasePresenter> extends AppCompa
     }
 
     public void turnToActivity(Class<?> cls) {
-        startActivity(new Intent(this, cls));
+        startActivity(new Intent(this, cls).putExtra("devId", presenter == null ? null : presenter.getDevId()));
     }
 }

@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Range;
+import android.util.Size;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,10 +30,13 @@ import com.manager.device.media.MediaManager;
 import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.activity.device.DeviceCameraActivity;
+import org.evdeno.wei.vlife.funSDK.record.presenter.DevRecordPresenter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -134,6 +143,31 @@ public class CameraTest extends AppTest {
     }
 
     @Test
+    public void videoCallSendsThePhonesCameraToTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraManager phone = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        for (int lens : new int[]{CameraCharacteristics.LENS_FACING_FRONT, CameraCharacteristics.LENS_FACING_BACK}) {
+            CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(c).set(CameraCharacteristics.LENS_FACING, lens);
+            shadowOf(c).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+            shadowOf(c).set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, new Range[]{new Range<>(8, 30)});
+            shadowOf(c).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                    StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1280, 720)).addOutputSize(new Size(864, 480)).build());
+            shadowOf(phone).addCamera(String.valueOf(lens), c);
+        }
+        DeviceCameraActivity cam = openCamera();
+        cam.findViewById(R.id.videoCallBtn).performClick();
+        Activity call = follow(cam);
+        waitFor(() -> call.findViewById(R.id.iv_mic).isSelected());
+        Object encoder = field(call, "videoEncodeManager");
+        waitFor(() -> field(encoder, "cameraDevice") != null);
+        assertEquals("00:00", ((TextView) call.findViewById(R.id.tv_time_show)).getText().toString());
+        assertTrue(((com.manager.device.media.encode.VideoEncodeManager) encoder).isCameraRecording());
+        call.findViewById(R.id.ll_close_talk).performClick();
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
     public void motionDetectionIsKeptByTheCamera() throws Exception {
         Switch motion = openCamera().findViewById(R.id.motion_detection_switch);
         boolean was = motion.isChecked();
@@ -152,9 +186,14 @@ public class CameraTest extends AppTest {
         waitFor(() -> records.getAdapter().getItemCount() > 0);
         MediaManager player = field(field(playback, "presenter"), "recordManager");
         waitFor(() -> player.getPlayState() == MediaManager.PLAY_START);
+        DevRecordPresenter shown = field(playback, "presenter");
+        for (int i = 0; i < 10 && shown.getLocalVideoThumb(0) == null; i++) settle();
+        assertTrue("rows " + records.getHeight(), shown.getLocalVideoThumb(0) != null);
+        ImageView thumb = records.findViewWithTag("lsiRecordInfo:0");
+        assertEquals(shown.getLocalVideoThumb(0), ((BitmapDrawable) thumb.getDrawable()).getBitmap());
         records.findViewHolderForAdapterPosition(0).itemView.performClick();
         settle();
-        assertTrue(((org.evdeno.wei.vlife.funSDK.record.presenter.DevRecordPresenter) field(playback, "presenter")).getCurPlayFileInfo() != null);
+        assertEquals(shown.getRecordList().get(0), shown.getCurPlayFileInfo());
         playback.findViewById(R.id.playBtn).performClick();
         assertEquals(MediaManager.PLAY_PAUSE, player.getPlayState());
         playback.findViewById(R.id.playBtn).performClick();

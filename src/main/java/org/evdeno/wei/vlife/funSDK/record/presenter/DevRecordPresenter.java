@@ -1,10 +1,16 @@
 package org.evdeno.wei.vlife.funSDK.record.presenter;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Message;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lib.FunSDK;
+import com.lib.IFunSDKResult;
+import com.lib.MsgContent;
 import com.lib.sdk.bean.HandleConfigData;
 import com.lib.sdk.struct.H264_DVR_FILE_DATA;
 import com.lib.sdk.struct.SDK_SYSTEM_TIME;
@@ -32,13 +38,15 @@ import com.manager.device.media.MediaManager;
  * TIME_UNIT minutes, each 5 chars of two 2-minute slots (low nibble the first); consecutive
  * recorded slots make one file of the record list.
  */
-public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implements MediaManager.OnRecordManagerListener {
+public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implements MediaManager.OnRecordManagerListener, IFunSDKResult {
     public static final int RECORD_DEV = 1, RECORD_CLOUD = 0;
     /** Minutes of one time axis cell and the cells shown across the screen. */
     public static final int TIME_UNIT = 10, SHOW_COUNT = 6;
     private final DevRecordContract.IDevRecordView view;
     private final List<char[]> recordTimeList = new ArrayList<>();
     private final List<H264_DVR_FILE_DATA> recordList = new ArrayList<>();
+    private final SparseArray<Bitmap> thumbs = new SparseArray<>();
+    private final int userId = FunSDK.GetId(0, this);
     private RecordManager recordManager;
     private Calendar searchDay = Calendar.getInstance();
     private int chnId, recordType = RECORD_CLOUD, playSpeed, playTimeByMinute, playTimeBySecond;
@@ -146,6 +154,7 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
     public void searchResult(PlayerAttribute attribute, Object data) {
         char[][] cells = (char[][]) data;
         recordList.clear();
+        thumbs.clear();
         int start = -1;
         for (int i = 0; i < recordTimeList.size(); i++) {
             recordTimeList.set(i, cells == null || cells[i] == null ? new char[5] : cells[i]);
@@ -224,6 +233,7 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
     }
 
     public void destroyPlay() {
+        FunSDK.UnRegUser(userId);
         recordManager.destroyPlay();
     }
 
@@ -235,12 +245,25 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
         recordManager.closeVoiceBySound();
     }
 
-    /** The stand-in camera keeps no thumbnails: there is none to show or download. */
+    /** The thumbnail of the file at this position of the list as shown (newest first), once the camera sent it. */
     public Bitmap getLocalVideoThumb(int position) {
-        return null;
+        return thumbs.get(position);
     }
 
+    /** Asks the camera for the picture at the start of the file at this position; it comes back through onUpdateVideoThumb. */
     public void downloadVideoThumb(int position) {
+        SDK_SYSTEM_TIME t = recordList.get(recordList.size() - 1 - position).st_3_beginTime;
+        FunSDK.DevSearchPic(userId, getDevId(), FunSDK.ToTimeType(new int[]{t.st_0_year, t.st_1_month, t.st_2_day, t.st_4_hour, t.st_5_minute, t.st_6_second}), position);
+    }
+
+    @Override
+    public int OnFunSDKResult(Message msg, MsgContent msgContent) {
+        if (msg.what == FunSDK.MSG_SEARCH_PIC && msg.arg1 >= 0 && msgContent.pData != null) {
+            Bitmap thumb = BitmapFactory.decodeByteArray(msgContent.pData, 0, msgContent.pData.length);
+            thumbs.put(msgContent.seq, thumb);
+            view.onUpdateVideoThumb(thumb, msgContent.seq);
+        }
+        return 0;
     }
 
     @Override
