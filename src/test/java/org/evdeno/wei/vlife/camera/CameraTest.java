@@ -47,6 +47,7 @@ public class CameraTest extends AppTest {
     @Before
     public void addCameraToItsCloud() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        FunSDK.SysDeleteDev(0, (String) device("smart-monitor").get("sn"), 0); // a fresh camera: the stand-in outlives a test
         FunSDK.SysAddDevice(0, (String) device("smart-monitor").get("sn"), "admin", "", "Wi-Fi camera", 0, 0);
     }
 
@@ -206,6 +207,12 @@ public class CameraTest extends AppTest {
         playback.findViewById(R.id.previousDate).performClick();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.getTime()), ((TextView) playback.findViewById(R.id.dateView)).getText().toString());
         waitFor(() -> records.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aCameraWithoutACardOffersNoPlayback() throws Exception {
+        FunSDK.DevSetConfigByJson(0, (String) device("smart-monitor").get("sn"), "StorageInfo", "[]", -1, 0);
+        assertEquals(View.GONE, openCamera().findViewById(R.id.playBackLayout).getVisibility());
     }
 
     @Test
