@@ -164,6 +164,8 @@ public class CameraTest extends AppTest {
         waitFor(() -> field(encoder, "cameraDevice") != null);
         assertEquals("00:00", ((TextView) call.findViewById(R.id.tv_time_show)).getText().toString());
         assertTrue(((com.manager.device.media.encode.VideoEncodeManager) encoder).isCameraRecording());
+        call.findViewById(R.id.ll_mic).performClick();
+        assertFalse(call.findViewById(R.id.iv_mic).isSelected());
         call.findViewById(R.id.ll_close_talk).performClick();
         assertTrue(call.isFinishing());
     }
