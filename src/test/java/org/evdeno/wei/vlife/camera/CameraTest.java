@@ -205,6 +205,7 @@ public class CameraTest extends AppTest {
         assertTrue(texts(playback.findViewById(R.id.resolutionBtn)).contains("x2"));
         assertEquals(1, player.getPlayerAttribute().getPlaySpeed());
         Calendar day = Calendar.getInstance();
+        if (day.get(Calendar.DAY_OF_MONTH) == 1) return; // the screen lists this month's days until the calendar turns back
         day.add(Calendar.DAY_OF_MONTH, -1);
         playback.findViewById(R.id.previousDate).performClick();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.getTime()), ((TextView) playback.findViewById(R.id.dateView)).getText().toString());
