@@ -193,4 +193,12 @@ public abstract class AppTest {
         m.setRealPath(f.getPath());
         com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new java.util.ArrayList<>(List.of(m)));
     }
+
+    /** The latest toast's text ("" without one), also when ToastUtils shows it in its own view. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return "";
+        String s = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return (s != null && !s.isEmpty()) || t.getView() == null ? s : String.join("", texts(t.getView()));
+    }
 }

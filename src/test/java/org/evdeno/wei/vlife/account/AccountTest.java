@@ -7,14 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 
 import org.evdeno.wei.vlife.AppTest;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Account screens: helpers to find, type into and click views by what they show. */
 public abstract class AccountTest extends AppTest {
@@ -57,15 +55,5 @@ public abstract class AccountTest extends AppTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The text of the latest toast, also when it shows its text in its own view (ToastUtils). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        String s = ShadowToast.getTextOfLatestToast();
-        if (s != null || t.getView() == null) return s;
-        TextView v = find(t.getView(), "");
-        return v == null ? null : v.getText().toString();
     }
 }

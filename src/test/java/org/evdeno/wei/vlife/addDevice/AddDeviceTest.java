@@ -51,13 +51,6 @@ public class AddDeviceTest extends AppTest {
         return null;
     }
 
-    /** The latest toast's text; ToastUtils shows its text in a view of its own. */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return "";
-        return t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(t.getView()));
-    }
-
     String stockSn(String code) {
         return server.state().stock.values().stream()
                 .filter(s -> code.equals(server.state().products.get(s.get("productId")).get("code")))

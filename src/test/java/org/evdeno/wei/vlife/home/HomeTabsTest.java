@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,6 @@ import org.evdeno.wei.vlife.view.RoomPopupView;
 import org.evdeno.wei.vlife.view.YBButton;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -87,13 +85,6 @@ public class HomeTabsTest extends AppTest {
             if (t != null) return t;
         }
         return null;
-    }
-
-    /** The latest toast's text; ToastUtils shows it in a view of its own. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String s = ShadowToast.getTextOfLatestToast();
-        return t == null || (s != null && !s.isEmpty()) ? s : String.join("", texts(t.getView()));
     }
 
     private Intent started() {

@@ -43,14 +43,6 @@ public abstract class DeviceTest extends AppTest {
         return out;
     }
 
-    /** The latest toast's text, also when ToastUtils shows it in its own view. */
-    protected static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        String s = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return s != null || t.getView() == null ? s : String.join("", texts(t.getView()));
-    }
-
     /** Lets the screen's delayed work of the next seconds run. */
     protected static boolean later(int seconds) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));

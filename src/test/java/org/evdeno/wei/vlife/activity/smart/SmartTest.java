@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -87,13 +85,6 @@ public class SmartTest extends AppTest {
     private static void save(Activity a) {
         ((TitleBar) a.findViewById(R.id.titleBar)).getRightView().performClick();
         settle();
-    }
-
-    /** The latest toast's text; ToastUtils shows its text in a view of its own. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return "";
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(t.getView()));
     }
 
     private Map<String, Object> rule(String name) {
