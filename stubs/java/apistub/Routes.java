@@ -791,17 +791,20 @@ final class Routes {
         if (!Boolean.TRUE.equals(d.get("online"))) throw new Fail(400, "The device is offline");
         Map<String, Object> values = data instanceof Map ? (Map<String, Object>) data : new LinkedHashMap<>();
         set(r.st, d, reported(d, code, values));
-        // A curtain motor told to open or close runs to the end and reports its position (0 open, 100 closed).
-        if ("Cmd-dp_1".equals(code) && !"1".equals(str(values.get("dp_1")))) set(r.st, d, rec("dp_8", "0".equals(str(values.get("dp_1"))) ? "0" : "100"));
         linkages(r, d, values);
         r.st.events.add(rec("id", r.st.id(), "deviceId", d.get("id"), "eventCode", code, "eventName", f.get("functionName"),
                 "createDateTime", ApiServer.now(), "source", r.o("commandSourceUser", ""), "data", values));
         return rec("deviceId", d.get("id"), "commandCode", code, "result", true);
     }
 
-    /** What a lock or door panel reports back for its slot and people commands; other commands report their data as is. */
+    /** What a curtain, lock or door panel reports back for its commands; other commands report their data as is. */
     private static Map<String, Object> reported(Map<String, Object> d, String code, Map<String, Object> v) {
         switch (code) {
+            case "Cmd-dp_1" -> { // a curtain motor told to open or close runs to the end and reports its position (0 open, 100 closed)
+                Map<String, Object> out = new LinkedHashMap<>(v);
+                if (!"1".equals(str(v.get("dp_1")))) out.put("dp_8", "0".equals(str(v.get("dp_1"))) ? "0" : "100");
+                return out;
+            }
             case "Cmd-01010301", "Cmd-01010304" -> {
                 return rec("password_" + v.get("password_pos"), code.endsWith("1") ? ApiServer.GSON.toJson(v) : "");
             }

@@ -138,9 +138,10 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
             HashMap<String, String> days = new HashMap<>();
             int mask = json == null ? 0 : JSON.parseObject(json).getJSONObject("OPSCalendar").getIntValue("Mask");
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
-            for (int d = 1; d <= 31; d++) {
+            for (int d = 1; d <= day.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
                 day.set(Calendar.DAY_OF_MONTH, d);
-                if ((mask & 1 << (d - 1)) != 0) days.put(format.format(day.getTime()), format.format(day.getTime()));
+                String key = format.format(day.getTime());
+                if ((mask & 1 << (d - 1)) != 0) days.put(key, key);
             }
             view.onSearchCalendarResult(json != null, days);
         });
