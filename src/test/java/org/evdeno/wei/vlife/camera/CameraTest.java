@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Switch;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +48,15 @@ public class CameraTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         FunSDK.SysDeleteDev(0, (String) device("smart-monitor").get("sn"), 0); // a fresh camera: the stand-in outlives a test
         FunSDK.SysAddDevice(0, (String) device("smart-monitor").get("sn"), "admin", "", "Wi-Fi camera", 0, 0);
+    }
+
+    /** The camera's settings, opened from the live view's title bar. */
+    private Activity openSettings() throws Exception {
+        DeviceCameraActivity cam = openCamera();
+        ((TitleBar) cam.findViewById(R.id.titleBar)).getRightView().performClick();
+        Activity settings = follow(cam);
+        settle();
+        return settings;
     }
 
     private DeviceCameraActivity openCamera() throws Exception {
@@ -220,10 +228,7 @@ public class CameraTest extends AppTest {
 
     @Test
     public void settingsSetTheCameraLanguageAndAlarmPush() throws Exception {
-        DeviceCameraActivity cam = openCamera();
-        ((TitleBar) cam.findViewById(R.id.titleBar)).getRightView().performClick();
-        Activity settings = follow(cam);
-        settle();
+        Activity settings = openSettings();
         settings.findViewById(R.id.device_language_view).performClick();
         String chinese = settings.getString(R.string.SimpChinese);
         click(settings.getWindow().getDecorView(), chinese);
@@ -242,16 +247,11 @@ public class CameraTest extends AppTest {
 
     @Test
     public void settingsFormatTheCard() throws Exception {
-        DeviceCameraActivity cam = openCamera();
-        ((TitleBar) cam.findViewById(R.id.titleBar)).getRightView().performClick();
-        Activity settings = follow(cam);
-        settle();
+        Activity settings = openSettings();
         settings.findViewById(R.id.format_view).performClick();
         settings.getWindow().getDecorView().findViewById(R.id.confirm_click).performClick();
         settle();
-        Toast toast = ShadowToast.getLatestToast();
-        String shown = ShadowToast.getTextOfLatestToast() + (toast.getView() == null ? "" : texts(toast.getView()).toString());
-        assertTrue(shown, shown.contains(settings.getString(R.string.device_setup_storage_format_success)));
+        assertTrue(toast(), toast().contains(settings.getString(R.string.device_setup_storage_format_success)));
     }
 
     @Test
