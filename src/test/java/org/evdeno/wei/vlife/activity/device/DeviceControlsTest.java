@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +21,6 @@ import org.evdeno.wei.vlife.activity.device.remoteControl.DeviceRemoteAlignmentA
 import org.evdeno.wei.vlife.models.DeviceListModel;
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Map;
 
 public class DeviceControlsTest extends DeviceTest {
@@ -34,13 +32,6 @@ public class DeviceControlsTest extends DeviceTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
         }
-    }
-
-    /** Lets the screen's timers run for this long, then waits for the answers they asked for. */
-    private static void elapse(int seconds) {
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        settle();
     }
 
     private static RecyclerView rows(Activity a, int id, int count) {
@@ -70,8 +61,7 @@ public class DeviceControlsTest extends DeviceTest {
         a.findViewById(R.id.allCloseBtn).performClick();
         waitFor(() -> "2".equals(prop(CURTAIN, "dp_1")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.loadingLayout).getVisibility());
-        elapse(3);
-        waitFor(() -> shows(a, "100%"));
+        waitFor(() -> later(1) && shows(a, "100%")); // the screen polls every 3 s once the server took the command
         assertEquals(View.GONE, a.findViewById(R.id.loadingLayout).getVisibility());
 
         a.findViewById(R.id.pauseBtn).performClick();
@@ -136,8 +126,7 @@ public class DeviceControlsTest extends DeviceTest {
         pairing.findViewById(R.id.completeBtn).performClick();
         waitFor(() -> str(R.string.search_device_not_found).equals(toast()));
         remote.put("matching_kfid", "1001"); // the controller learned the remote's code
-        elapse(3);
-        waitFor(() -> shadowOf(pairing).peekNextStartedActivity() != null);
+        waitFor(() -> later(1) && shadowOf(pairing).peekNextStartedActivity() != null);
         assertEquals(DeviceAirConditionerActivity.class.getName(), shadowOf(pairing).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pairing.isFinishing());
     }
@@ -158,7 +147,7 @@ public class DeviceControlsTest extends DeviceTest {
         rows(a, R.id.recordsList, 20);
         settle();
         ((SmartRefreshLayout) a.findViewById(R.id.swipeRefreshLayout)).autoLoadMore();
-        elapse(2);
+        later(2);
         rows(a, R.id.recordsList, 24);
     }
 }

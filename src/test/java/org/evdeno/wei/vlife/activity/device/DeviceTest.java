@@ -49,7 +49,6 @@ public abstract class DeviceTest extends AppTest {
         return true;
     }
 
-    /** Chooses "album" on the photo menu and answers the picture selector with one picture, as the library does. */
     protected static List<EditText> edits(Activity a) {
         return edits(a.getWindow().getDecorView(), new ArrayList<>());
     }
