@@ -51,6 +51,14 @@ public class AddDeviceTest extends AppTest {
         return null;
     }
 
+    /** Opens the catalogue from Home once Home has its rooms (the add button hands on the room it selected). */
+    static Activity catalogue(MainActivity main) {
+        RecyclerView rooms = main.findViewById(R.id.roomlist);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
+        main.findViewById(R.id.add_device_click).performClick();
+        return follow(main);
+    }
+
     String stockSn(String code) {
         return server.state().stock.values().stream()
                 .filter(s -> code.equals(server.state().products.get(s.get("productId")).get("code")))
@@ -64,8 +72,7 @@ public class AddDeviceTest extends AppTest {
     @Test
     public void aWiredDeviceIsAddedBySerialNamedAndPutInARoom() {
         MainActivity main = logIn();
-        main.findViewById(R.id.add_device_click).performClick();
-        Activity catalogue = follow(main);
+        Activity catalogue = catalogue(main);
         tapRow(catalogue.findViewById(R.id.categorylist), 4);
         tapRow(catalogue.findViewById(R.id.productlist), 1);
         tapText(catalogue, catalogue.getString(R.string.wired));
@@ -127,8 +134,7 @@ public class AddDeviceTest extends AppTest {
                 android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
-        main.findViewById(R.id.add_device_click).performClick();
-        Activity catalogue = follow(main);
+        Activity catalogue = catalogue(main);
         tapRow(catalogue.findViewById(R.id.categorylist), 7);
         tapRow(catalogue.findViewById(R.id.productlist), 4);
         Activity scan = follow(catalogue);
@@ -152,8 +158,7 @@ public class AddDeviceTest extends AppTest {
         server.state().homes.put("9999", new java.util.HashMap<>(Map.of("id", "9999", "name", "Li's home")));
         d.put("homeId", "9999");
         server.state().deviceCodes.put("SHARE1", new java.util.HashMap<>(Map.of("deviceId", d.get("id"), "userId", "1001")));
-        main.findViewById(R.id.add_device_click).performClick();
-        Activity catalogue = follow(main);
+        Activity catalogue = catalogue(main);
         ((com.hjq.bar.TitleBar) catalogue.findViewById(R.id.titleBar)).getRightView().performClick();
         Intent capture = shadowOf(catalogue).getNextStartedActivity();
         assertEquals(org.evdeno.wei.vlife.view.qrcode.CaptureAct.class.getName(), capture.getComponent().getClassName());
@@ -167,8 +172,7 @@ public class AddDeviceTest extends AppTest {
     public void zigbeeSubDevicesJoinThroughTheGatewayPickedInTheCatalogue() {
         MainActivity main = logIn();
         Map<String, Object> gw = server.state().devices.values().stream().filter(x -> "zigbeeGateway".equals(x.get("code"))).findFirst().get();
-        main.findViewById(R.id.add_device_click).performClick();
-        Activity catalogue = follow(main);
+        Activity catalogue = catalogue(main);
         tapRow(catalogue.findViewById(R.id.categorylist), 2);
         tapRow(catalogue.findViewById(R.id.productlist), 1);
         tapText(catalogue, "Zigbee gateway");
@@ -234,8 +238,7 @@ public class AddDeviceTest extends AppTest {
     public void aQrCameraReadsTheNetworkCodeAndIsAdded() throws Exception {
         apistub.PairingServer pairing = apistub.PairingServer.start();
         MainActivity main = logIn();
-        main.findViewById(R.id.add_device_click).performClick();
-        Activity catalogue = follow(main);
+        Activity catalogue = catalogue(main);
         tapRow(catalogue.findViewById(R.id.categorylist), 8);
         tapRow(catalogue.findViewById(R.id.productlist), 2);
         Activity net = follow(catalogue);
@@ -264,8 +267,7 @@ public class AddDeviceTest extends AppTest {
     @Test
     public void aWrongShareCodeShowsTheServersMessage() {
         MainActivity main = logIn();
-        main.findViewById(R.id.add_device_click).performClick();
-        Activity catalogue = follow(main);
+        Activity catalogue = catalogue(main);
         ((com.hjq.bar.TitleBar) catalogue.findViewById(R.id.titleBar)).getRightView().performClick();
         shadowOf(catalogue).receiveResult(shadowOf(catalogue).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "{\"codeType\":\"2\",\"shareCode\":\"NOSUCH\"}"));
