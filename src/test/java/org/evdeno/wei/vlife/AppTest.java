@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import org.evdeno.wei.vlife.push.JiGuangManager;
 import org.evdeno.wei.vlife.util.AppConfig;
 import org.evdeno.wei.vlife.util.DeviceRoute;
@@ -57,6 +59,12 @@ public abstract class AppTest {
         JiGuangManager.initJiGuangSDK(RuntimeEnvironment.getApplication()); // as MyApplication does on a later start
         AppConfig.familyList = null; // the home list a previous test's screens chose from
         AppConfig.selectedSmartId = "";
+    }
+
+    /** Whether the list shows loaded rows (an adapter's empty-state view is one item too, before the answer and after it). */
+    public static boolean hasRows(RecyclerView list) {
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        return a instanceof BaseQuickAdapter ? !((BaseQuickAdapter<?, ?>) a).getItems().isEmpty() : a != null && a.getItemCount() > 0;
     }
 
     /** Runs the main looper, and the network threads' answers posted to it, until the condition holds (at most 10 s). */
@@ -105,7 +113,7 @@ public abstract class AppTest {
     public Activity openDevice(String code) {
         MainActivity main = logIn();
         RecyclerView devices = main.findViewById(R.id.devicelist);
-        waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(devices));
         settle();
         Map<String, Object> d = device(code);
         DeviceRoute.deviceRouteJump(main, (String) d.get("id"), code, (String) d.get("sn"));

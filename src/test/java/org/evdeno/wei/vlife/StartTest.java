@@ -31,6 +31,6 @@ public class StartTest extends AppTest {
     public void loggingInWithTheSeedPasswordShowsTheHomesDevices() {
         MainActivity main = logIn();
         RecyclerView devices = main.findViewById(R.id.devicelist);
-        waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(devices));
     }
 }

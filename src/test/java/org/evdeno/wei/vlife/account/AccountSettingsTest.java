@@ -104,7 +104,7 @@ public class AccountSettingsTest extends AccountTest {
         Intent next;
         do next = shadowOf(main).getNextStartedActivity(); while (!next.getComponent().getClassName().equals(UserLoginDeviceActivity.class.getName()));
         UserLoginDeviceActivity pick = launch(UserLoginDeviceActivity.class, next);
-        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) pick.findViewById(R.id.familyList)).getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(pick.findViewById(R.id.familyList)));
         click(pick, R.id.completeBtn);
         waitFor(() -> "CONFIRMED".equals(qr.get("status")));
         assertEquals("1002", String.valueOf(qr.get("homeId")));

@@ -54,7 +54,7 @@ public class AddDeviceTest extends AppTest {
     /** Opens the catalogue from Home once Home has its rooms (the add button hands on the room it selected). */
     static Activity catalogue(MainActivity main) {
         RecyclerView rooms = main.findViewById(R.id.roomlist);
-        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(rooms));
         main.findViewById(R.id.add_device_click).performClick();
         return follow(main);
     }

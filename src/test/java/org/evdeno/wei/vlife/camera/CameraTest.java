@@ -194,7 +194,7 @@ public class CameraTest extends AppTest {
         cam.findViewById(R.id.playBackBtn).performClick();
         Activity playback = follow(cam);
         RecyclerView records = playback.findViewById(R.id.recordsList);
-        waitFor(() -> records.getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(records));
         MediaManager player = field(field(playback, "presenter"), "recordManager");
         waitFor(() -> player.getPlayState() == MediaManager.PLAY_START);
         DevRecordPresenter shown = field(playback, "presenter");
@@ -217,7 +217,7 @@ public class CameraTest extends AppTest {
         day.add(Calendar.DAY_OF_MONTH, -1);
         playback.findViewById(R.id.previousDate).performClick();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.getTime()), ((TextView) playback.findViewById(R.id.dateView)).getText().toString());
-        waitFor(() -> records.getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(records));
     }
 
     @Test

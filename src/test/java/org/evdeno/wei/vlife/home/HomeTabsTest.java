@@ -170,7 +170,7 @@ public class HomeTabsTest extends AppTest {
     public void aHomeSceneRunsFromItsButton() {
         home();
         RecyclerView scenes = page.findViewById(R.id.home_smart_list);
-        waitFor(() -> scenes.getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(scenes));
         row(scenes, 0).findViewById(R.id.smart_container).performClick();
         waitFor(() -> !server.state().ruleLogs.isEmpty());
         assertEquals("Leave home", server.state().ruleLogs.get(0).get("ruleName"));

@@ -23,7 +23,7 @@ public class FeedbackTest extends AppTest {
         main.findViewById(R.id.feedback_click).performClick();
         Activity reports = follow(main);
         RecyclerView list = reports.findViewById(R.id.feedbacklist);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(list));
         settle();
         Map<String, Object> mine = server.state().feedback.values().iterator().next();
         assertEquals(mine.get("content"), ((TextView) list.getChildAt(0).findViewById(R.id.content_text)).getText().toString());

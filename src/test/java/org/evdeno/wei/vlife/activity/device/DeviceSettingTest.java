@@ -34,7 +34,7 @@ public class DeviceSettingTest extends DeviceTest {
         Intent pick = shadowOf(set).peekNextStartedActivityForResult().intent;
         Activity rooms = follow(set);
         RecyclerView list = rooms.findViewById(R.id.roomlist);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        waitFor(() -> hasRows(list) && list.getChildCount() > 0);
         String room = ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString();
         list.getChildAt(0).performClick();
         shadowOf(set).receiveResult(pick, Activity.RESULT_OK, shadowOf(rooms).getResultIntent());

@@ -32,7 +32,7 @@ public class FamilyTest extends FamilyScreens {
         logIn();
         FamilyManagerActivity a = launch(FamilyManagerActivity.class);
         RecyclerView list = a.findViewById(R.id.familyListView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(list));
         return a;
     }
 
@@ -50,7 +50,7 @@ public class FamilyTest extends FamilyScreens {
         waitFor(() -> main.findViewById(R.id.family_manage_click) != null);
         main.findViewById(R.id.family_manage_click).performClick();
         FamilyManagerActivity a = (FamilyManagerActivity) follow(main);
-        waitFor(() -> ((RecyclerView) a.findViewById(R.id.familyListView)).getAdapter().getItemCount() > 0);
+        waitFor(() -> hasRows(a.findViewById(R.id.familyListView)));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.familyListView)).getAdapter().getItemCount());
         assertTrue(texts(a.findViewById(R.id.familyListView)).contains("My home"));
     }

@@ -39,7 +39,7 @@ public class SmartTest extends AppTest {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SmartListFragment && f.getView() != null) lists[i++] = f.getView().findViewById(R.id.smart_list);
             }
-            return i == 2 && lists[0].getAdapter().getItemCount() > 0 && lists[1].getAdapter().getItemCount() > 0;
+            return i == 2 && hasRows(lists[0]) && hasRows(lists[1]);
         });
         return lists;
     }
