@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
+import org.evdeno.wei.vlife.api.NetworkApi;
 import org.evdeno.wei.vlife.push.JiGuangManager;
 import org.evdeno.wei.vlife.util.AppConfig;
 import org.evdeno.wei.vlife.util.DeviceRoute;
@@ -86,11 +87,27 @@ public abstract class AppTest {
     public static void settle() {
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
+        quiet();
+    }
+
+    /** Runs the main looper until the app's requests in flight are answered and their answers handled. */
+    public static void quiet() {
+        try {
+            Field f = NetworkApi.class.getDeclaredField("client");
+            f.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) f.get(NetworkApi.getInstance())).dispatcher();
+            do { // an answer is posted to the looper before its call counts as done, and may start the next call
+                waitFor(() -> calls.runningCallsCount() == 0);
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (calls.runningCallsCount() > 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        quiet();
         return c.get();
     }
 

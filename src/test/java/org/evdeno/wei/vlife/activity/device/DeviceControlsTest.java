@@ -60,7 +60,7 @@ public class DeviceControlsTest extends DeviceTest {
         waitFor(() -> shows(a, "40%"));
         a.findViewById(R.id.allCloseBtn).performClick();
         waitFor(() -> "2".equals(prop(CURTAIN, "dp_1")));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.loadingLayout).getVisibility());
+        waitFor(() -> a.findViewById(R.id.loadingLayout).getVisibility() == View.VISIBLE);
         waitFor(() -> later(1) && shows(a, "100%")); // the screen polls every 3 s once the server took the command
         assertEquals(View.GONE, a.findViewById(R.id.loadingLayout).getVisibility());
 
@@ -69,7 +69,7 @@ public class DeviceControlsTest extends DeviceTest {
         View slider = a.findViewById(R.id.progressView);
         drag(slider, slider.getWidth() / 2f, slider.getHeight() / 2f);
         waitFor(() -> "50".equals(prop(CURTAIN, "dp_8")));
-        assertTrue(shows(a, "50%"));
+        waitFor(() -> shows(a, "50%"));
     }
 
     @Test

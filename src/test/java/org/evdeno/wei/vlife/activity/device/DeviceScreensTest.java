@@ -44,7 +44,7 @@ public class DeviceScreensTest extends AppTest {
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("Tunable light"));
         a.findViewById(R.id.openBtn).performClick();
         waitFor(() -> "true".equals(prop("OnOff")));
-        assertTrue(a.findViewById(R.id.openBtn).isSelected());
+        waitFor(() -> a.findViewById(R.id.openBtn).isSelected());
     }
 
     private static void shows(Activity a, String text) {

@@ -104,7 +104,7 @@ public class FamilyTest extends FamilyScreens {
         ((EditText) a.findViewById(R.id.name_text)).setText("Our flat");
         a.findViewById(R.id.confirm_click).performClick();
         waitFor(() -> "Our flat".equals(server.state().homes.get(HOME).get("name")));
-        assertEquals("Our flat", ((TextView) a.findViewById(R.id.family_name)).getText().toString());
+        waitFor(() -> "Our flat".equals(((TextView) a.findViewById(R.id.family_name)).getText().toString()));
 
         a.findViewById(R.id.family_img).performClick();
         pickPhoto(a);
