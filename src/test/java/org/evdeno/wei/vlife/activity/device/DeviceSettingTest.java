@@ -90,10 +90,7 @@ public class DeviceSettingTest extends DeviceTest {
         String other = server.state().users.values().stream().filter(u -> "13900000000".equals(u.get("username"))).findFirst().get().get("id").toString();
         server.state().shares.add(new java.util.HashMap<>(Map.of("deviceId", device("fallRadar").get("id"), "userId", other, "createDateTime", "2026-01-01 10:00:00")));
         Activity set = settings(open("fallRadar"));
-        waitFor(() -> { // the row opens sharing once the screen has loaded its device
-            set.findViewById(R.id.device_share_view).performClick();
-            return shadowOf(set).peekNextStartedActivity() != null;
-        });
+        set.findViewById(R.id.device_share_view).performClick();
         Activity share = follow(set);
         waitFor(() -> shows(share, "13900000000"));
         ((RecyclerView) share.findViewById(R.id.sharelist)).getChildAt(0).findViewById(R.id.cancel_btn).performClick();
@@ -124,10 +121,7 @@ public class DeviceSettingTest extends DeviceTest {
     @Test
     public void aFaultReportWithAPhotoReachesTheServerAndTheFeedbackList() throws Exception {
         Activity set = settings(open("fallRadar"));
-        waitFor(() -> { // the row opens the report once the screen has loaded its device
-            set.findViewById(R.id.fault_feedback_view).performClick();
-            return shadowOf(set).peekNextStartedActivity() != null;
-        });
+        set.findViewById(R.id.fault_feedback_view).performClick();
         Activity report = follow(set);
         report.findViewById(R.id.confirm_btn).performClick();
         assertEquals(str(R.string.feedback_content_no_null), toast());

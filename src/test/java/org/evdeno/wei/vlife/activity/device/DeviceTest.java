@@ -24,9 +24,7 @@ public abstract class DeviceTest extends AppTest {
         return follow(main);
     }
 
-    /** Opens the screen's settings once it has loaded the device that it hands on to them. */
     protected Activity settings(Activity screen) {
-        waitFor(() -> !(screen instanceof DeviceBaseActivity) || ((DeviceBaseActivity) screen).detailModel != null);
         ((TitleBar) screen.findViewById(R.id.titleBar)).getRightView().performClick();
         return follow(screen);
     }
