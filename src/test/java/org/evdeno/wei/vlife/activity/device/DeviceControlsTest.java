@@ -62,6 +62,7 @@ public class DeviceControlsTest extends DeviceTest {
         waitFor(() -> "2".equals(prop(CURTAIN, "dp_1")));
         waitFor(() -> a.findViewById(R.id.loadingLayout).getVisibility() == View.VISIBLE);
         waitFor(() -> later(1) && shows(a, "100%")); // the screen polls every 3 s once the server took the command
+        quiet(); // polls sent before the one that showed 100 % land before the slider moves
         assertEquals(View.GONE, a.findViewById(R.id.loadingLayout).getVisibility());
 
         a.findViewById(R.id.pauseBtn).performClick();
