@@ -1,9 +1,10 @@
 // Stand-in for TitleBar (com.hjq.bar, not served by any registry): a back item on the left, a centred
 // title and a text item on the right, each reporting its clicks to the OnTitleBarListener.
-// Built in code; layout attributes are not read.
+// Built in code; of the layout attributes it reads app:title, app:rightTitle and app:rightIcon.
 package com.hjq.bar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -31,6 +32,13 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         titleView.setTextSize(17);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         rightView = addItem(Gravity.END | Gravity.CENTER_VERTICAL, padding);
+        titleView.setText(attribute(context, attrs, "title").getText(0));
+        rightView.setText(attribute(context, attrs, "rightTitle").getText(0));
+        rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, attribute(context, attrs, "rightIcon").getDrawable(0), null);
+    }
+
+    private static TypedArray attribute(Context context, AttributeSet attrs, String name) {
+        return context.obtainStyledAttributes(attrs, new int[] {context.getResources().getIdentifier(name, "attr", context.getPackageName())});
     }
 
     private TextView addItem(int gravity, int padding) {
