@@ -1,5 +1,6 @@
-// Stand-in for TitleBar (com.hjq.bar, not served by any registry): a back item on the left, a centred
-// title and a text item on the right, each reporting its clicks to the OnTitleBarListener.
+// Stand-in for TitleBar (com.hjq.bar, not served by any registry): a back arrow on the left, a centred
+// title and a text item on the right, each reporting its clicks to the OnTitleBarListener; the title and
+// the right item show only when they have a text or an icon.
 // Built in code; of the layout attributes it reads app:title, app:rightTitle and app:rightIcon.
 package com.hjq.bar;
 
@@ -10,13 +11,14 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
-    private final TextView leftView;
+    private final ImageView leftView;
     private final TextView titleView;
     private final TextView rightView;
     private OnTitleBarListener listener;
@@ -25,9 +27,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         super(context, attrs);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         setMinimumHeight(padding * 4);
-        leftView = addItem(Gravity.START | Gravity.CENTER_VERTICAL, padding);
-        leftView.setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(context,
-                androidx.appcompat.R.drawable.abc_ic_ab_back_material), null, null, null);
+        leftView = new ImageView(context);
+        leftView.setImageDrawable(AppCompatResources.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material));
+        leftView.setScaleType(ImageView.ScaleType.CENTER);
+        leftView.setPadding(padding, 0, padding, 0);
+        leftView.setOnClickListener(this);
+        addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
         titleView = addItem(Gravity.CENTER, padding);
         titleView.setTextSize(17);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -35,6 +40,13 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         titleView.setText(attribute(context, attrs, "title").getText(0));
         rightView.setText(attribute(context, attrs, "rightTitle").getText(0));
         rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, attribute(context, attrs, "rightIcon").getDrawable(0), null);
+        showIfFilled(titleView);
+        showIfFilled(rightView);
+    }
+
+    private static void showIfFilled(TextView view) {
+        boolean icon = view.getCompoundDrawablesRelative()[2] != null;
+        view.setVisibility(view.length() > 0 || icon ? VISIBLE : GONE);
     }
 
     private static TypedArray attribute(Context context, AttributeSet attrs, String name) {
@@ -71,14 +83,17 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
     public void setTitle(CharSequence title) {
         titleView.setText(title);
+        showIfFilled(titleView);
     }
 
     public void setTitle(int id) {
         titleView.setText(id);
+        showIfFilled(titleView);
     }
 
     public void setRightTitle(CharSequence title) {
         rightView.setText(title);
+        showIfFilled(rightView);
     }
 
     public void setRightTitleColor(int color) {
