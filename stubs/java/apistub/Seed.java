@@ -57,7 +57,11 @@ final class Seed {
             {"energy", "Energy"}, {"sensor", "Sensors"}, {"security", "Security"}, {"health", "Health"},
             {"camera", "Cameras"}};
 
-    static ApiServer.State load() {
+    /** Colours of the plain pictures: one per product group, then one per rule icon. */
+    static final int[] COLOURS = {0x1E88E5, 0xFB8C00, 0x43A047, 0x00ACC1, 0xFDD835, 0x8E24AA, 0xE53935, 0xD81B60, 0x546E7A,
+            0x3949AB, 0x7CB342, 0xF4511E, 0x00897B, 0x6D4C41, 0xC0CA33};
+
+    static ApiServer.State load(String base) {
         ApiServer.State st = new ApiServer.State();
         long t0 = System.currentTimeMillis();
         Map<String, Object> owner = user(st, "Demo", ApiServer.SEED_PHONE, ApiServer.SEED_EMAIL);
@@ -74,7 +78,7 @@ final class Seed {
         st.members.add(rec("homeId", home.get("id"), "userId", other.get("id"), "role", "MEMBER", "rooms", new ArrayList<>(roomIds.subList(0, 1))));
 
         for (String[] g : GROUPS) {
-            String gid = st.id();
+            String gid = st.id(), picture = picture(st, base, COLOURS[st.categories.size()]);
             List<Map<String, Object>> leaves = new ArrayList<>();
             st.categories.add(rec("id", gid, "name", g[1], "showName", g[1], "code", g[0], "children",
                     List.of(rec("id", st.id(), "parentId", gid, "name", g[1], "showName", g[1], "code", g[0], "children", leaves))));
@@ -82,7 +86,7 @@ final class Seed {
                 String[] f = spec.split("\\|", -1);
                 if (!f[2].equals(g[0])) continue;
                 String pid = f[0].equals("centerControlAC_sub") ? "139" : st.id();
-                Map<String, Object> product = rec("id", pid, "code", f[0], "name", f[1], "showName", f[1], "imgUrl", "",
+                Map<String, Object> product = rec("id", pid, "code", f[0], "name", f[1], "showName", f[1], "imgUrl", picture,
                         "deviceCategoryName", g[1], "networkConfig", f[3], "gateway", f[2].equals("gateway") || f[0].equals("centerControlAC"),
                         "networkType", type(f[3].contains("z") ? "ZIGBEE" : f[3].contains("w") ? "WIFI" : "BLE", f[3]),
                         "properties", f[4], "functions", f[5], "alarmTypes", f[6]);
@@ -90,7 +94,7 @@ final class Seed {
                 String cid = st.id();
                 product.put("deviceCategoryId", cid);
                 leaves.add(rec("id", cid, "name", f[1], "showName", f[1], "code", g[0].equals("camera") ? f[0] + "-camera" : f[0].equals("bloodPressureWatch") ? "healthy_watche" : f[0],
-                        "networkConfig", f[3], "imgUrl", "", "deviceProducts", List.of(Routes.product(product))));
+                        "networkConfig", f[3], "imgUrl", picture, "deviceProducts", List.of(Routes.product(product))));
             }
         }
 
@@ -131,7 +135,7 @@ final class Seed {
             st.history.add(rec("id", st.id(), "deviceId", panel.get("id"), "propertyCode", s[0], "propertyValue", s[1], "createDateTime", ApiServer.time(t0 - 3600000L)));
         }
 
-        for (int i = 1; i <= 6; i++) st.icons.add(rec("id", String.valueOf(i), "imgUrl", "", "name", "icon" + i));
+        for (int i = 1; i <= 6; i++) st.icons.add(rec("id", String.valueOf(i), "imgUrl", picture(st, base, COLOURS[GROUPS.length + i - 1]), "name", "icon" + i));
         Map<String, Object> dimmer = Routes.byCode(st, "dimmer"), sw = Routes.byCode(st, "switch"), light = Routes.byCode(st, "brightnessTemperatureLighting");
         Routes.saveRule(st, rec("homeId", home.get("id"), "name", "Leave home", "iconId", "1", "ruleType", "ACTIVE", "ruleSource", "APP", "triggerCond", "OR", "actionMode", "THEN", "state", true,
                 "isShowHome", true, "triggerList", new ArrayList<>(), "actionList", List.of(
@@ -145,6 +149,24 @@ final class Seed {
         st.feedback.put(fid, rec("id", fid, "feedbackUserId", owner.get("id"), "deviceId", light.get("id"), "content", "The light does not respond sometimes.",
                 "photos", new ArrayList<>(), "createDateTime", ApiServer.time(t0 - 86400000L * 2), "state", rec("key", 0, "name", "PENDING", "desc", "Pending")));
         return st;
+    }
+
+    /** A plain picture served at a file address (kept apart from the uploaded files): a disc of one colour. Answers its address. */
+    private static String picture(ApiServer.State st, String base, int rgb) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillOval(0, 0, 96, 96);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String id = "picture-" + Integer.toHexString(rgb);
+        st.fileBytes.put(id, out.toByteArray());
+        return base + Routes.FILE_PATH + id;
     }
 
     private static Map<String, Object> user(ApiServer.State st, String name, String phone, String email) {
