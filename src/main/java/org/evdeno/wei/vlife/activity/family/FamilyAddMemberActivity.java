@@ -346,6 +346,9 @@ public class FamilyAddMemberActivity extends BaseActivity implements View.OnClic
             permission_radio1.setSelected(false);
             permission_radio2.setSelected(true);
         }
+        // The radio buttons show the role by their checked mark.
+        permission_radio1.setChecked(permission_radio1.isSelected());
+        permission_radio2.setChecked(permission_radio2.isSelected());
     }
 
     @Override
