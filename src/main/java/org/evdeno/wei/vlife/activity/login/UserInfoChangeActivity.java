@@ -50,6 +50,7 @@ public class UserInfoChangeActivity extends BaseActivity implements View.OnClick
     private void setViewStyle() {
         if (pageType == 0) return;
         pwdTipView.setVisibility(View.VISIBLE);
+        countryBtn.setVisibility(View.GONE);
         titleView.setText(YBTools.localized(R.string.set_pwd));
         completeBtn.setText(YBTools.localized(R.string.complete));
         inputView.setHint(YBTools.localized(R.string.input_password));
