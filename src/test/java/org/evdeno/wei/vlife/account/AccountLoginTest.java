@@ -37,7 +37,7 @@ public class AccountLoginTest extends AccountTest {
     public void firstLaunchAsksForTheAgreementAndShowsItsPages() throws Exception {
         SharedPrefsHelper.getInstance().putBoolean("is_first_launch", true);
         LoginActivity login = launch(LoginActivity.class);
-        TextView msg = find(login.findViewById(android.R.id.content), "Agree agreement msg");
+        TextView msg = find(login.findViewById(android.R.id.content), login.getString(R.string.agree_agreement_msg).substring(0, 15));
         Spanned text = (Spanned) msg.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         links[0].onClick(msg);
@@ -53,7 +53,7 @@ public class AccountLoginTest extends AccountTest {
         for (String page : new String[]{"ServiceAgreement", "ServiceAgreement_En", "PrivacyPolicy", "PrivacyPolicy_En"}) {
             login.getAssets().open(page + ".html").close();
         }
-        click(login, "Read agree");
+        click(login, login.getString(R.string.read_agree));
         assertTrue(login.findViewById(R.id.agreementBtn).isSelected());
         assertFalse(SharedPrefsHelper.getInstance().getBoolean("is_first_launch", true));
     }
@@ -63,7 +63,7 @@ public class AccountLoginTest extends AccountTest {
         LoginActivity login = launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.username)).setText(ApiServer.SEED_PHONE);
         login.findViewById(R.id.login_btn).performClick();
-        assertEquals("Input password", toast());
+        assertEquals(login.getString(R.string.input_password), toast());
         ((EditText) login.findViewById(R.id.pwd_or_code)).setText("654321");
         login.findViewById(R.id.agreementBtn).performClick();
         login.findViewById(R.id.login_btn).performClick();

@@ -92,7 +92,7 @@ public class WatchTest extends AppTest {
     public void eachCardOpensTheLogOfItsKind() {
         DeviceBpwActivity bpw = synced();
         int[] cards = {R.id.bpLayout, R.id.hrLayout, R.id.oxyLayout, R.id.sleepLayout, R.id.yesterdayNum};
-        String[] shown = {"收缩压：118\n舒张压：76", "心率：72", "血氧：98", "Hours 7Minutes 30", "步数：2000"};
+        String[] shown = {"收缩压：118\n舒张压：76", "心率：72", "血氧：98", "7 h 30 min", "步数：2000"};
         for (int i = 0; i < cards.length; i++) {
             bpw.findViewById(cards[i]).performClick();
             Activity log = follow(bpw);
