@@ -139,13 +139,9 @@ final class Routes {
             return h;
         });
         on("POST", H + "add", r -> {
-            String id = r.st.id();
             Object images = r.p.get("imageIds");
             String image = images instanceof List ? (((List<?>) images).isEmpty() ? null : str(((List<?>) images).get(0))) : (String) images;
-            r.st.homes.put(id, rec("id", id, "name", r.s("name"), "imageUrl", image == null || image.isEmpty() ? "" : fileUrl(r, image.split(",")[0]),
-                    "createDateTime", ApiServer.now(), "sort", r.st.homes.size()));
-            r.st.members.add(rec("homeId", id, "userId", r.uid(), "role", "CREATOR", "rooms", new ArrayList<>()));
-            return rec("id", id);
+            return rec("id", newHome(r.st, r.uid(), r.s("name"), image == null || image.isEmpty() ? "" : fileUrl(r, image.split(",")[0])));
         });
         on("POST", H + "update/name", r -> {
             manage(r, r.s("id")).put("name", r.s("name"));
@@ -630,7 +626,16 @@ final class Routes {
         String id = r.st.id();
         r.st.users.put(id, rec("id", id, "username", key, "name", key, "nickname", key, field, key, "password", pwd,
                 "gender", type("UNKNOWN", "Unknown"), "profilePhotoUrl", "", "isSms", true, "isCall", false));
+        newHome(r.st, id, "My home", ""); // every account has a home: a new one gets its first, as the app expects
         return null;
+    }
+
+    /** A home created by the given user, who becomes its creator. */
+    private static String newHome(State st, String uid, String name, String imageUrl) {
+        String id = st.id();
+        st.homes.put(id, rec("id", id, "name", name, "imageUrl", imageUrl, "createDateTime", ApiServer.now(), "sort", st.homes.size()));
+        st.members.add(rec("homeId", id, "userId", uid, "role", "CREATOR", "rooms", new ArrayList<>()));
+        return id;
     }
 
     private static Object token(Req r) {

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import org.evdeno.wei.vlife.LoginActivity;
+import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.RegisterActivity;
 import org.evdeno.wei.vlife.activity.login.InputVerificationCodeActivity;
 import org.evdeno.wei.vlife.activity.login.UserInfoChangeActivity;
 import org.evdeno.wei.vlife.city.CityModel;
+import org.evdeno.wei.vlife.util.AppConfig;
 import org.evdeno.wei.vlife.util.MD5;
 import org.evdeno.wei.vlife.util.YBTools;
 import org.junit.Test;
@@ -46,7 +48,7 @@ public class AccountRegisterTest extends AccountTest {
     }
 
     @Test
-    public void registeringByPhoneWithAPickedAreaCodeCreatesTheAccount() {
+    public void registeringByPhoneWithAPickedAreaCodeCreatesTheAccountThatLogsInToItsFirstHome() {
         RegisterActivity reg = openRegister();
         click(reg, R.id.countryBtn);
         Intent pick = shadowOf(reg).peekNextStartedActivityForResult().intent;
@@ -59,6 +61,15 @@ public class AccountRegisterTest extends AccountTest {
         assertTrue(find(reg.findViewById(R.id.countryBtn), "+852", true) != null);
         type(reg, R.id.username, "13900000001");
         fillAndRegister(reg, "13900000001");
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.username, "13900000001");
+        type(login, R.id.pwd_or_code, "abc123");
+        click(login, R.id.agreementBtn);
+        click(login, R.id.login_btn);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) follow(login);
+        waitFor(() -> find(main.findViewById(android.R.id.content), "My home", true) != null);
+        assertEquals(server.state().members.stream().filter(m -> account("13900000001").get("id").equals(m.get("userId"))).findFirst().get().get("homeId"), AppConfig.selectedHomeId);
     }
 
     @Test
