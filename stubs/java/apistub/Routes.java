@@ -816,6 +816,9 @@ final class Routes {
             case "Cmd-01010303", "Cmd-01010305" -> {
                 return rec("card_" + v.get("card_pos"), code.endsWith("3") ? ApiServer.GSON.toJson(v) : "");
             }
+            case "lock_record_upload" -> { // a lock uploads the records it keeps
+                return rec("lockRecordList", ApiServer.GSON.toJson(d.getOrDefault("records", List.of())));
+            }
             case "EditPerson", "DelPersons", "SearchPersonList", "SearchPerson" -> {
                 List<Map<String, Object>> people = (List<Map<String, Object>>) d.computeIfAbsent("people", k -> new ArrayList<>());
                 String id = str(v.getOrDefault("custom_id", v.get("customId")));

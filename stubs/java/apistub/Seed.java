@@ -45,7 +45,7 @@ final class Seed {
             "localizer_health_wristband|Health wristband|health|wb|battery=76,heart=72,step=4521,latitude=39.9087,longitude=116.3975|phone1:Contact 1:phone1;phone2:Contact 2:phone2;phone3:Contact 3:phone3;phone4:Contact 4:phone4;phone5:Contact 5:phone5;Sos:SOS numbers:sosNumber1/sosNumber2/sosNumber3|",
             "localizer_health_watch|Health watch|health|wb|battery=64,heart=75,step=6230,latitude=39.9100,longitude=116.4000|phone1:Contact 1:phone1;phone2:Contact 2:phone2;phone3:Contact 3:phone3;phone4:Contact 4:phone4;phone5:Contact 5:phone5;Sos:SOS numbers:sosNumber1/sosNumber2/sosNumber3;ATDNUM:Auto-answer numbers:ATDNUM|",
             "watchMonitoring|Locator watch|health|wb|electricity=70,locate=116.3975/39.9087|Sos:SOS numbers:sosNumber1/sosNumber2/sosNumber3|",
-            "smart-lock|Smart lock|security|wb|lock_state=1,electricQuantity=88|lock_init:Initialise:building/floor/hotelInfo|",
+            "smart-lock|Smart lock|security|wb|lock_state=1,electricQuantity=88|lock_init:Initialise:building/floor/hotelInfo;lock_record_upload:Upload log:lockId/lockData|",
             "smartLockM6|Smart lock M6|security|wb|battery=91,password_1=,password_2=,password_3=,card_1=,card_2=,card_3=|Cmd-01010300:Remote open:open;Cmd-01010301:Add password:password/password_start_time/password_end_time;Cmd-01010303:Add card:card/card_start_time/card_end_time;Cmd-01010304:Delete password:password_pos;Cmd-01010305:Delete card:card_pos;lock_record_upload:Upload log:record;RebootDevice:Restart:reboot|",
             "accessControl|Door access panel|security|wb|door=0,mode=1,RFIDCard=0012345678|open_door:Open door:door;set_mode:Mode:mode;EditPerson:Edit person:customId/name/pic;SearchPerson:Find person:customId;SearchPersonList:List people:person_list;DelPersons:Delete people:customId|",
             "userInformationTransmissionDevice|Fire alarm transmitter|security|wb|sysType=normal||fire:Fire alarm",
@@ -130,6 +130,14 @@ final class Seed {
         for (String[] s : new String[][]{{"rec", "{\"personName\":\"Wang Fang\",\"direction\":\"in\"}"}, {"snap", "{\"direction\":\"in\"}"}, {"scene_snap", "{\"SnapID\":\"7\"}"}}) {
             st.history.add(rec("id", st.id(), "deviceId", panel.get("id"), "propertyCode", s[0], "propertyValue", s[1], "createDateTime", ApiServer.time(t0 - 3600000L)));
         }
+
+        // The lock keeps its unlock records until it is told to upload them (lockRecordList), and lists its keyboard passwords.
+        Map<String, Object> lock = Routes.byCode(st, "smart-lock");
+        lock.put("records", List.of(rec("recordId", "1", "recordTypeFromLock", 4, "lockDate", t0 - 3600000L, "keyboardPwd", "246810", "success", 1, "username", "Demo"),
+                rec("recordId", "2", "recordTypeFromLock", 17, "lockDate", t0 - 7200000L, "success", 1, "username", "Li Lei")));
+        ((Map<String, String>) lock.get("props")).put("keyboardPwdList", ApiServer.GSON.toJson(List.of(
+                rec("keyboardPwdId", "1", "keyboardPwd", "246810", "keyboardPwdName", "Family", "keyboardPwdType", 2, "startDate", 0, "endDate", 0),
+                rec("keyboardPwdId", "2", "keyboardPwd", "975310", "keyboardPwdName", "Guest", "keyboardPwdType", 1, "startDate", t0, "endDate", t0 + 21600000L))));
 
         for (int i = 1; i <= 6; i++) st.icons.add(rec("id", String.valueOf(i), "imgUrl", "", "name", "icon" + i));
         Map<String, Object> dimmer = Routes.byCode(st, "dimmer"), sw = Routes.byCode(st, "switch"), light = Routes.byCode(st, "brightnessTemperatureLighting");

@@ -16,7 +16,10 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
 import org.evdeno.wei.vlife.R;
+import org.evdeno.wei.vlife.activity.device.Lock.DeviceLockLogListActivity;
+import org.evdeno.wei.vlife.activity.device.Lock.DeviceLockPwdListActivity;
 import org.evdeno.wei.vlife.models.DevicePropertyModel;
+import org.evdeno.wei.vlife.util.AppConfig;
 import org.evdeno.wei.vlife.util.JsonUtils;
 import org.evdeno.wei.vlife.util.YBTools;
 import org.evdeno.wei.vlife.view.YBTitleInputView;
@@ -71,7 +74,14 @@ public class DeviceLockActivity extends DeviceBaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-
+        if (v.getId() == R.id.firstLogView || v.getId() == R.id.pwdManagerView) {
+            Intent intent = new Intent(this, v.getId() == R.id.firstLogView ? DeviceLockLogListActivity.class : DeviceLockPwdListActivity.class);
+            intent.putExtra("deviceModel", JsonUtils.toJson(detailModel));
+            intent.putExtra("lockId", lockId);
+            intent.putExtra("lockData", lockData);
+            intent.putExtra("pageType", AppConfig.AppPageType.NONE.name());
+            startActivity(intent);
+        }
     }
 
     @Override

@@ -626,7 +626,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
     private void flipudSetting() { }
 
     private void resetLock() {
-
+        deleteDevice();
     }
 
     @Override
@@ -884,8 +884,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                                     WriteCommandToBle.unbindDevice();
                                 }
                             }
-                            // If a non-empty lockData was read from the properties, resetLock runs
-                            // instead of deleteDevice.
+                            // If a non-empty lockData was read from the properties, resetLock runs,
+                            // which goes on to deleteDevice.
                             if (lockData != null && !lockData.isEmpty()) {
                                 resetLock();
                             } else {

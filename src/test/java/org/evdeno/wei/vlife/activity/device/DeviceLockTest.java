@@ -28,6 +28,24 @@ public class DeviceLockTest extends DeviceTest {
     }
 
     @Test
+    public void smartLockLogRowListsTheRecordsTheLockUploads() {
+        Activity lock = open("smart-lock");
+        waitFor(() -> shows(lock, "88%"));
+        lock.findViewById(R.id.firstLogView).performClick();
+        Activity log = follow(lock);
+        waitFor(() -> shows(log, str(R.string.passwordUnlockSuccess)) && shows(log, str(R.string.icCardUnlockSuccess)));
+    }
+
+    @Test
+    public void smartLockPasswordRowListsItsPasswords() {
+        Activity lock = open("smart-lock");
+        waitFor(() -> shows(lock, "88%"));
+        lock.findViewById(R.id.pwdManagerView).performClick();
+        Activity list = follow(lock);
+        waitFor(() -> shows(list, "246810") && shows(list, "975310"));
+    }
+
+    @Test
     public void m6PasswordIsSetInAnEmptySlotShownAndDeleted() {
         Activity lock = open("smartLockM6");
         waitFor(() -> shows(lock, "91%"));

@@ -73,9 +73,13 @@ public class DeviceLockLogListActivity extends BaseActivity {
     }
 
     /**
-     * Called from onCreate but has an empty body, so nothing loads when the screen opens.
+     * Asks the lock to upload its records; the answer reloads the properties that hold them.
      */
     private void getLockLog() {
+        Map<String, Object> param = new HashMap<>();
+        param.put("lockId", lockId);
+        param.put("lockData", lockData);
+        executionFunction(param);
     }
 
     /**
