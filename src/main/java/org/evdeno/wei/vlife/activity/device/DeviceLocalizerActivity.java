@@ -84,6 +84,7 @@ public class DeviceLocalizerActivity extends DeviceBaseActivity implements AMap.
                 // changes. A part that is not numeric makes parseDouble throw.
                 if (locate.length > 1) {
                     locationTime.setText(YBTools.formatLocalized(R.string.positioning_time, model.getCreateDateTime()));
+                    if (aMap == null) continue; // no map before location is allowed
                     double lat = Double.parseDouble(locate[1]);
                     double lont = Double.parseDouble(locate[0]);
                     // 逆地理编码查询设备所在地址

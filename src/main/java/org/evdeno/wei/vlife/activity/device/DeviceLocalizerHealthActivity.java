@@ -129,6 +129,7 @@ public class DeviceLocalizerHealthActivity extends DeviceBaseActivity implements
             locationTime.setText(YBTools.formatLocalized(R.string.positioning_time,time));
             locationTime.setVisibility(View.VISIBLE);
             descAddress.setVisibility(View.VISIBLE);
+            if (aMap == null) return; // no map before location is allowed
             // Reverse geocoding searches within 100 metres, and the result arrives later in
             // onRegeocodeSearched.
             RegeocodeQuery  query = new RegeocodeQuery(new LatLonPoint(lat,lng) , 100f,"autonavi" );

@@ -27,6 +27,13 @@ public class DeviceLocalizerTest extends DeviceTest {
     }
 
     @Test
+    public void watchMonitorShowsBatteryBeforeLocationIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity watch = open("watchMonitoring");
+        waitFor(() -> shows(watch, "70%"));
+    }
+
+    @Test
     public void healthWatchShowsBatteryStepsAndHeartRate() {
         Activity watch = open("localizer_health_watch");
         waitFor(() -> shows(watch, "64%") && shows(watch, "75" + str(R.string.times_minute)) && texts(watch.findViewById(R.id.steps_text)).toString().contains("6230"));
