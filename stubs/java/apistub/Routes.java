@@ -422,9 +422,15 @@ final class Routes {
             return null;
         });
         on("GET", D + "alarm/list", r -> {
-            String id = (String) device(r, r.s("id")).get("id");
+            Map<String, Object> d = device(r, r.s("id"));
+            String id = (String) d.get("id");
             long from = ApiServer.parseTime(r.o("startTime", null), 0), to = ApiServer.parseTime(r.o("endTime", null), Long.MAX_VALUE);
-            List<Map<String, Object>> out = filter(r.st.alarms, a -> id.equals(a.get("deviceId")) && in((String) a.get("createDateTime"), from, to));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : filter(r.st.alarms, a -> id.equals(a.get("deviceId")) && in((String) a.get("createDateTime"), from, to))) {
+                Map<String, Object> c = new LinkedHashMap<>(a);
+                c.put("device", detailOut(r.st, d)); // each alarm names its device, as the alarm list shows the device's picture
+                out.add(c);
+            }
             out.sort(Comparator.comparing((Map<String, Object> a) -> (String) a.get("createDateTime")).reversed());
             return new Page(out, r.i("pageNumber", 1), r.i("pageSize", 10));
         });

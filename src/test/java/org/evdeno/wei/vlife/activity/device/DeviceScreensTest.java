@@ -164,6 +164,16 @@ public class DeviceScreensTest extends AppTest {
     }
 
     @Test
+    public void generalControlListsTheDevicesAlarms() {
+        server.state().alarms.add(new java.util.HashMap<>(Map.of("id", "a1", "deviceId", device("socket").get("id"), "alarmCode", "overload",
+                "alarmName", "Overload", "alarmSeverity", "Warning", "createDateTime", "2026-01-02 03:04:05")));
+        Activity a = open("socket");
+        a.findViewById(R.id.alarm_click).performClick();
+        Activity alarms = follow(a);
+        shows(alarms, "Overload");
+    }
+
+    @Test
     public void networkCameraPlaysTheWvpStream() throws Exception {
         byte[] video;
         try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.wvp_stream)) {
