@@ -27,30 +27,29 @@ public class DeviceLockTest extends DeviceTest {
         waitFor(() -> shows(lock, "88%"));
     }
 
+    /** Opens the lock's screen once its battery shows, taps the row and returns the screen it opens. */
+    private Activity row(String code, String battery, int row) {
+        Activity lock = open(code);
+        waitFor(() -> shows(lock, battery));
+        lock.findViewById(row).performClick();
+        return follow(lock);
+    }
+
     @Test
     public void smartLockLogRowListsTheRecordsTheLockUploads() {
-        Activity lock = open("smart-lock");
-        waitFor(() -> shows(lock, "88%"));
-        lock.findViewById(R.id.firstLogView).performClick();
-        Activity log = follow(lock);
+        Activity log = row("smart-lock", "88%", R.id.firstLogView);
         waitFor(() -> shows(log, str(R.string.passwordUnlockSuccess)) && shows(log, str(R.string.icCardUnlockSuccess)));
     }
 
     @Test
     public void smartLockPasswordRowListsItsPasswords() {
-        Activity lock = open("smart-lock");
-        waitFor(() -> shows(lock, "88%"));
-        lock.findViewById(R.id.pwdManagerView).performClick();
-        Activity list = follow(lock);
+        Activity list = row("smart-lock", "88%", R.id.pwdManagerView);
         waitFor(() -> shows(list, "246810") && shows(list, "975310"));
     }
 
     @Test
     public void m6PasswordIsSetInAnEmptySlotShownAndDeleted() {
-        Activity lock = open("smartLockM6");
-        waitFor(() -> shows(lock, "91%"));
-        lock.findViewById(R.id.pwdManagerView).performClick();
-        Activity list = follow(lock);
+        Activity list = row("smartLockM6", "91%", R.id.pwdManagerView);
         RecyclerView rows = list.findViewById(R.id.pwdListView);
         waitFor(() -> rows.getChildCount() == 3 && shows(list, str(R.string.no_set_pwd)));
         rows.getChildAt(0).findViewById(R.id.edit_btn).performClick();
