@@ -1218,15 +1218,25 @@ final class Routes {
                     ApiServer.GSON.toJson(rec("codeType", codeType, "shareCode", code)), com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
             java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
             for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
+            byte[] bytes = png(img);
             String id = r.st.id();
-            r.st.fileBytes.put(id, out.toByteArray());
-            r.st.files.put(id, rec("id", id, "name", "qr-" + code + ".png", "size", out.size()));
+            r.st.fileBytes.put(id, bytes);
+            r.st.files.put(id, rec("id", id, "name", "qr-" + code + ".png", "size", bytes.length));
             return fileUrl(r, id);
-        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+        } catch (com.google.zxing.WriterException e) {
             throw new Fail(500, e.getMessage());
         }
+    }
+
+    /** The image as a PNG file's bytes. */
+    static byte[] png(java.awt.image.BufferedImage img) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new Fail(500, e.getMessage());
+        }
+        return out.toByteArray();
     }
 
     private static String fileUrl(Req r, String id) {

@@ -159,21 +159,20 @@ final class Seed {
         return st;
     }
 
+    /** The plain pictures' PNG bytes by colour, drawn once for all the seeds a run loads. */
+    private static final Map<Integer, byte[]> PICTURES = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** A plain picture served at a file address (kept apart from the uploaded files): a disc of one colour. Answers its address. */
     private static String picture(ApiServer.State st, String base, int rgb) {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(new java.awt.Color(rgb));
-        g.fillOval(0, 0, 96, 96);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(img, "png", out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
         String id = "picture-" + Integer.toHexString(rgb);
-        st.fileBytes.put(id, out.toByteArray());
+        st.fileBytes.put(id, PICTURES.computeIfAbsent(rgb, c -> {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(c));
+            g.fillOval(0, 0, 96, 96);
+            g.dispose();
+            return Routes.png(img);
+        }));
         return base + Routes.FILE_PATH + id;
     }
 
