@@ -28,15 +28,15 @@ final class Seed {
             "pressureGauge|Pressure gauge|sensor|wb|current0=0.35,power=90||low_pressure:Low pressure",
             "levelGauge|Level gauge|sensor|wb|current0=1.8,power=85||low_level:Low level",
             "temperatureHumidity|Thermo-hygrometer|sensor|z|temperature=23.5,humidity=45,BatteryVoltage=3.0,BatteryPercentageRemaining=90||",
-            "gasSensor|Gas detector|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|gas_leak:Gas leak",
-            "doorSensor|Door sensor|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|door_open:Door opened",
-            "waterSensor|Water leak sensor|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|water_leak:Water leak",
-            "smokeSensor|Smoke detector|sensor|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|smoke:Smoke",
-            "humanMotionSensor|Motion sensor|sensor|z|motionStatus=0,is_alarm=true,arming_switch=false,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|motion:Motion",
-            "humanExists|Presence sensor|sensor|z|someoneExists=1,is_alarm=true,arming_switch=false|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|presence:Presence",
-            "HeadCountRadar|People-counting radar|sensor|wb|accurateproplesum=2,is_alarm=true,arming_switch=false|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|",
-            "soundLlightAlarms|Siren|security|z|curr_alarm=0,is_alarm=true,arming_switch=true|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm;set_mute:Mute:curr_alarm|",
-            "SOS|SOS button|security|z|status=00,is_alarm=true,arming_switch=true,BatteryVoltage=3.0|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|sos:SOS pressed",
+            "gasSensor|Gas detector|sensor|z|status=00,is_alarm=true,BatteryVoltage=3.0|set_alarm:Alarm switch:is_alarm|gas_leak:Gas leak",
+            "doorSensor|Door sensor|sensor|z|status=00,is_alarm=true,BatteryVoltage=3.0|set_alarm:Alarm switch:is_alarm|door_open:Door opened",
+            "waterSensor|Water leak sensor|sensor|z|status=00,is_alarm=true,BatteryVoltage=3.0|set_alarm:Alarm switch:is_alarm|water_leak:Water leak",
+            "smokeSensor|Smoke detector|sensor|z|status=00,is_alarm=true,BatteryVoltage=3.0|set_alarm:Alarm switch:is_alarm|smoke:Smoke",
+            "humanMotionSensor|Motion sensor|sensor|z|motionStatus=0,is_alarm=true,BatteryVoltage=3.0|set_alarm:Alarm switch:is_alarm|motion:Motion",
+            "humanExists|Presence sensor|sensor|z|someoneExists=1,is_alarm=true|set_alarm:Alarm switch:is_alarm|presence:Presence",
+            "HeadCountRadar|People-counting radar|sensor|wb|accurateproplesum=2,is_alarm=true|set_alarm:Alarm switch:is_alarm|people_over_limit:Too many people",
+            "soundLlightAlarms|Siren|security|z|curr_alarm=0,is_alarm=true|set_alarm:Alarm switch:is_alarm;set_mute:Mute:curr_alarm|siren_alarm:Siren sounding",
+            "SOS|SOS button|security|z|status=00,is_alarm=true,BatteryVoltage=3.0|set_alarm:Alarm switch:is_alarm|sos:SOS pressed",
             "alarmSOS|SOS alarm|security|wb|status=00,is_alarm=true,arming_switch=true|09:Arm:arming_switch;set_alarm:Alarm switch:is_alarm|sos:SOS pressed",
             "respiratoryHeartbeatRadar|Sleep radar|health|wb|someoneExists=1,getIntoBed=1,breathValue=16,heartRateValue=68,installHeight=220|installHeight:Install height:installHeight;radar_alarm:Alarm switch:is_alarm|radar_inbed_alarm:In bed;radar_outbed_alarm:Out of bed",
             "fallRadar|Fall radar|health|wb|fallStatus=0,residentStatus=0,someoneExists=1,motionStatus=1,installHeight=240,fallDuration=10|installHeight:Install height:installHeight;fallDuration:Fall sensitivity:fallDuration|fall:Fall detected;resident_alarm:Stayed too long;resident_alarm_lifted:Stay alarm lifted",
@@ -121,24 +121,24 @@ final class Seed {
             Map<String, Object> d = Routes.byCode(st, a[0]);
             for (int i = 0; i < 3; i++) {
                 st.alarms.add(rec("id", st.id(), "deviceId", d.get("id"), "alarmCode", a[1], "alarmName", a[2], "alarmSeverity", "Warning",
-                        "alarmSeverityCode", "2", "createDateTime", ApiServer.time(t0 - 3600000L * (5 + 20 * i))));
+                        "alarmSeverityCode", "2", "createDateTime", ApiServer.time(ago(t0, i, 1, 2))));
             }
             String mid = st.id();
             st.messages.put(mid, rec("id", mid, "homeId", home.get("id"), "userId", owner.get("id"), "deviceId", d.get("id"), "deviceCode", a[0],
-                    "deviceName", d.get("name"), "title", a[2], "content", d.get("name") + ": " + a[2], "createDateTime", ApiServer.time(t0 - 3600000L * 5),
+                    "deviceName", d.get("name"), "title", a[2], "content", d.get("name") + ": " + a[2], "createDateTime", ApiServer.time(ago(t0, 0, 1, 2)),
                     "status", a[0].equals("smokeSensor"), "shareDevice", false));
         }
 
         Map<String, Object> panel = Routes.byCode(st, "accessControl");
         panel.put("people", new ArrayList<>(List.of(rec("customId", "13800000001", "name", "Wang Fang", "pic", "", "RFIDCard", "0012345678"))));
         for (String[] s : new String[][]{{"rec", "{\"personName\":\"Wang Fang\",\"direction\":\"in\"}"}, {"snap", "{\"direction\":\"in\"}"}, {"scene_snap", "{\"SnapID\":\"7\"}"}}) {
-            st.history.add(rec("id", st.id(), "deviceId", panel.get("id"), "propertyCode", s[0], "propertyValue", s[1], "createDateTime", ApiServer.time(t0 - 3600000L)));
+            st.history.add(rec("id", st.id(), "deviceId", panel.get("id"), "propertyCode", s[0], "propertyValue", s[1], "createDateTime", ApiServer.time(ago(t0, 0, 1, 4))));
         }
 
         // The lock keeps its unlock records until it is told to upload them (lockRecordList), and lists its keyboard passwords.
         Map<String, Object> lock = Routes.byCode(st, "smart-lock");
-        lock.put("records", List.of(rec("recordId", "1", "recordTypeFromLock", 4, "lockDate", t0 - 3600000L, "keyboardPwd", "246810", "success", 1, "username", "Demo"),
-                rec("recordId", "2", "recordTypeFromLock", 17, "lockDate", t0 - 7200000L, "success", 1, "username", "Li Lei")));
+        lock.put("records", List.of(rec("recordId", "1", "recordTypeFromLock", 4, "lockDate", ago(t0, 0, 1, 4), "keyboardPwd", "246810", "success", 1, "username", "Demo"),
+                rec("recordId", "2", "recordTypeFromLock", 17, "lockDate", ago(t0, 0, 2, 4), "success", 1, "username", "Li Lei")));
         ((Map<String, String>) lock.get("props")).put("keyboardPwdList", ApiServer.GSON.toJson(List.of(
                 rec("keyboardPwdId", "1", "keyboardPwd", "246810", "keyboardPwdName", "Family", "keyboardPwdType", 2, "startDate", 0, "endDate", 0),
                 rec("keyboardPwdId", "2", "keyboardPwd", "975310", "keyboardPwdName", "Guest", "keyboardPwdType", 1, "startDate", t0, "endDate", t0 + 21600000L))));
@@ -190,7 +190,17 @@ final class Seed {
                 List.of(rec("modelFunctionParamsKey", key, "modelFunctionParamsValue", value, "modelFunctionParamsValueName", key + ":" + value)));
     }
 
-    /** 24 hourly readings per property; numbers drift around the current value, meters count up to it. */
+    /**
+     * A moment of the seed's records: i of n equal steps back from now within the time since the start of today, then the
+     * given number of days earlier by the calendar; so what a screen reads as today (or this month) falls in it at any hour.
+     */
+    static long ago(long t0, int days, int i, int n) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDateTime now = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(t0), zone);
+        return now.minusDays(days).minusSeconds((long) now.toLocalTime().toSecondOfDay() * i / n).atZone(zone).toInstant().toEpochMilli();
+    }
+
+    /** 24 readings per property, spread over today until now; numbers drift around the current value, meters count up to it. */
     @SuppressWarnings("unchecked")
     private static void history(ApiServer.State st, Map<String, Object> d, long t0) {
         for (Map.Entry<String, String> e : ((Map<String, String>) d.get("props")).entrySet()) {
@@ -205,7 +215,7 @@ final class Seed {
                 if (base != null && meter) v = String.format(java.util.Locale.ROOT, "%.1f", base - i * 0.8);
                 else if (base != null && base > 1) v = ApiServer.str(Math.round(base * (1 + 0.05 * Math.sin(i)) * 10) / 10.0);
                 st.history.add(rec("id", st.id(), "deviceId", d.get("id"), "propertyCode", e.getKey(), "propertyValue", v,
-                        "createDateTime", ApiServer.time(t0 - 3600000L * i)));
+                        "createDateTime", ApiServer.time(ago(t0, 0, i, 24))));
             }
         }
     }

@@ -311,7 +311,7 @@ public class FunSDK {
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         if (ret == 0) {
             android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(160, 90, android.graphics.Bitmap.Config.ARGB_8888);
-            frame.eraseColor(0xFF000000 | (time * 2654435761L & 0xFFFFFF));
+            frame.eraseColor(0xFF000000 | (int) (time * 2654435761L & 0xFFFFFF));
             frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, jpeg);
         }
         post(userId, MSG_SEARCH_PIC, ret, 0, devId, ret == 0 ? jpeg.toByteArray() : null, seq);
