@@ -113,8 +113,10 @@ public class AccountSettingsTest extends AccountTest {
     @Test
     public void aRefusedLoginOnTheServerAsksToLogInAgain() {
         logIn();
-        server.state().tokens.clear();
         userDetailActivity detail = launch(userDetailActivity.class);
+        waitFor(() -> "Demo".equals(((TextView) detail.findViewById(R.id.name)).getText().toString()));
+        server.state().tokens.clear(); // refused once the screen shows, so the answer finds it the current screen
+        click(detail, R.id.womanradio);
         waitFor(() -> detail.findViewById(R.id.confirm_click) != null);
         assertTrue(find(detail.findViewById(android.R.id.content), YBTools.localized(R.string.login_repeat)) != null);
         click(detail, R.id.confirm_click);

@@ -12,6 +12,6 @@ public class DeviceTurgoscopeTest extends DeviceTest {
         waitFor(() -> shows(bp, "118mmHg") && shows(bp, "76mmHg") && shows(bp, "72" + str(R.string.times_minute)));
         bp.findViewById(R.id.recordView).performClick();
         Activity history = follow(bp);
-        waitFor(() -> shows(history, str(R.string.today)));
+        waitFor(() -> shows(history, str(R.string.today)) && hasRows(history.findViewById(R.id.recordsList)));
     }
 }
