@@ -88,7 +88,9 @@ public class SmartTest extends AppTest {
     }
 
     private Map<String, Object> rule(String name) {
-        return server.state().rules.values().stream().filter(r -> name.equals(r.get("name"))).findFirst().orElse(null);
+        synchronized (server) { // the server adds rules under its lock while this reads
+            return server.state().rules.values().stream().filter(r -> name.equals(r.get("name"))).findFirst().orElse(null);
+        }
     }
 
     /** From the rule editor: add an action (or condition) through the type popup, the device grid and the device's functions. */
