@@ -194,7 +194,7 @@ final class Seed {
      * A moment of the seed's records: i of n equal steps back from now within the time since the start of today, then the
      * given number of days earlier by the calendar; so what a screen reads as today (or this month) falls in it at any hour.
      */
-    static long ago(long t0, int days, int i, int n) {
+    private static long ago(long t0, int days, int i, int n) {
         java.time.ZoneId zone = java.time.ZoneId.systemDefault();
         java.time.LocalDateTime now = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(t0), zone);
         return now.minusDays(days).minusSeconds((long) now.toLocalTime().toSecondOfDay() * i / n).atZone(zone).toInstant().toEpochMilli();
