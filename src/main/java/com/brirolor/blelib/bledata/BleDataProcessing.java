@@ -419,7 +419,7 @@ public class BleDataProcessing {
                     int cal = buffer.getInt();
                     hourDataBean.setSteps(cal & 0xFFFFFFFFL);
                     hourDataBean.setDistance((int) (dis & 0xFFFFFFFFL));
-                    hourDataBean.setCalorie((int) (dis & 0xFFFFFFFFL));
+                    hourDataBean.setCalorie((int) (time & 0xFFFFFFFFL));
                     //当步数为0xffffffff的时候代表为多余数据
                     if (hourDataBean.getSteps() == 0xffffffffL) {
                         hourDataBean.setSteps(0);
