@@ -41,6 +41,7 @@ public class SDK_TwoLensesInOne extends SDK_FishEyeFrame {
         return st_0_spliceDirection == that.st_0_spliceDirection &&
                 Arrays.equals(st_1_width, that.st_1_width) &&
                 Arrays.equals(st_2_height, that.st_2_height) &&
+                st_3_switchType == that.st_3_switchType &&
                 Arrays.equals(st_4_args, that.st_4_args) ;
     }
 
