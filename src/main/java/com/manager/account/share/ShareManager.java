@@ -249,7 +249,7 @@ public class ShareManager extends BaseUrlManager {
      */
     private void dealWithCallback(ShareInfo shareCallbackResp) {
         if (shareManagerListenerMap != null) {
-            for (Map.Entry<Integer, OnShareManagerListener> entry : shareManagerListenerMap.entrySet()) {
+            for (Map.Entry<Integer, OnShareManagerListener> entry : new HashMap<>(shareManagerListenerMap).entrySet()) {
                 if (entry != null){
                     OnShareManagerListener managerListener = entry.getValue();
                     if (managerListener != null) {
