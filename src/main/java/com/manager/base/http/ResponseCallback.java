@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.lib.sdk.bean.StringUtils;
 import com.utils.LogUtils;
 
@@ -97,7 +98,9 @@ public class ResponseCallback implements Callback<ResponseBody> {
                 LogUtils.debugInfo("[APP_JVSS->]", "Http-responseLog:" + jsonStr);
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 BaseResp resp = gson.fromJson(jsonStr, BaseResp.class);
-                if (resp.code == 0 || resp.code == 200 || resp.code == 2000) {
+                if (resp == null) {
+                    callback.onFailure(new Throwable("response is empty"));
+                } else if (resp.code == 0 || resp.code == 200 || resp.code == 2000) {
                     callback.onSuccess(gson.toJson(resp.data));
                 } else {
                     callback.onBusinessError(resp.getCode(), resp.getMsg());
@@ -105,7 +108,7 @@ public class ResponseCallback implements Callback<ResponseBody> {
             } else {
                 callback.onFailure(new Throwable("responseBody is null"));
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException | IllegalArgumentException e) {
             e.printStackTrace();
             callback.onFailure(e);
         }
