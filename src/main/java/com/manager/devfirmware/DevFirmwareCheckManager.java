@@ -125,13 +125,13 @@ public class DevFirmwareCheckManager {
                                         return;
                                     }
                                 }
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                     // Reached on a null response or body, a null decode or parse result, or an
-                    // IOException. The chain moves on without notifying listeners.
+                    // exception while reading or parsing. The chain moves on without notifying listeners.
                     isChecking = false;
                     checkDevFirmwareFromQueue();
                 }
