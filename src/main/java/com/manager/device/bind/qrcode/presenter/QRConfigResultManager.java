@@ -139,7 +139,8 @@ public class QRConfigResultManager implements QRConfigResultContract.IQRConfigRe
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ResponseBody resultData = response.body();
-                // An empty body or an IOException while reading it is reported as a parse error.
+                // An empty body, an IOException while reading it or a body that cannot be parsed is
+                // reported as a parse error.
                 if (resultData != null) {
                     try {
                         String paramsInfo = XUtils.parseParams(call.request().body());
@@ -151,7 +152,7 @@ public class QRConfigResultManager implements QRConfigResultContract.IQRConfigRe
                         LogUtils.debugInfo("[APP_NETWORK_CONFIG->]", "Http-response:" + jsonData);//打印服务器返回数据
                         parseResultData(jsonData);
                         return;
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
