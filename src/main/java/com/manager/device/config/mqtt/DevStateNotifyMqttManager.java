@@ -42,7 +42,7 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
      * Listeners are keyed by hashCode, so two distinct listeners with equal hash codes cannot both
      * be registered. The second one is dropped silently.
      */
-    public void addNotifyListener(OnDevStateNotifyListener listener) {
+    public synchronized void addNotifyListener(OnDevStateNotifyListener listener) {
         if (null != listener) {
             if (null != notifyListenerHashMap && !notifyListenerHashMap.containsKey(listener.hashCode())) {
                 notifyListenerHashMap.put(listener.hashCode(), listener);
@@ -54,7 +54,7 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
      * Removal is by hashCode as well, so any object with the same hash code removes the registered
      * listener.
      */
-    public void removeNotifyListener(OnDevStateNotifyListener listener) {
+    public synchronized void removeNotifyListener(OnDevStateNotifyListener listener) {
         if (null != notifyListenerHashMap) {
             if (null != listener) {
                 if (notifyListenerHashMap.containsKey(listener.hashCode())) {
@@ -62,6 +62,13 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
                 }
             }
         }
+    }
+
+    private synchronized List<OnDevStateNotifyListener> getNotifyListeners() {
+        if (null == notifyListenerHashMap) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(notifyListenerHashMap.values());
     }
 
     /**
@@ -224,8 +231,7 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
             if (mqttInfo.getState() == 1) {
                 LogUtils.debugInfo("[APP_MQTT]->", "MQTT 已经连接");
                 if (null != notifyListenerHashMap) {
-                    for (int key : notifyListenerHashMap.keySet()) {
-                        OnDevStateNotifyListener listener = notifyListenerHashMap.get(key);
+                    for (OnDevStateNotifyListener listener : getNotifyListeners()) {
                         if (null != listener) {
                             listener.onConnected();
                         }
@@ -250,8 +256,7 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
             //重连
             }else if(mqttInfo.getState() == 2) {
                 if (null != notifyListenerHashMap) {
-                    for (int key : notifyListenerHashMap.keySet()) {
-                        OnDevStateNotifyListener listener = notifyListenerHashMap.get(key);
+                    for (OnDevStateNotifyListener listener : getNotifyListeners()) {
                         if (null != listener) {
                             listener.onReconnected();
                         }
@@ -260,8 +265,7 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
             }else if (mqttInfo.getState() == 6) {
                 LogUtils.debugInfo("[APP_MQTT]->", "MQTT unInit result back！");
                 //反初始化
-                for (int key : notifyListenerHashMap.keySet()) {
-                    OnDevStateNotifyListener listener = notifyListenerHashMap.get(key);
+                for (OnDevStateNotifyListener listener : getNotifyListeners()) {
                     if (null != listener) {
                         // An error id of 0 is reported as a successful uninit.
                         listener.onUnInit(mqttInfo.getErrorId() == 0);
@@ -282,9 +286,11 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
             xmMqttManager = null;
         }
 
-        if (null != notifyListenerHashMap) {
-            notifyListenerHashMap.clear();
-            notifyListenerHashMap = null;
+        synchronized (this) {
+            if (null != notifyListenerHashMap) {
+                notifyListenerHashMap.clear();
+                notifyListenerHashMap = null;
+            }
         }
 
         devStateNotifyManager = null;
@@ -484,8 +490,7 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
     //处理设备睡眠
     private void dealWithDevSleepState(String devId, Object eventState, JSONObject jsonObject) {
         if (null != notifyListenerHashMap) {
-            for (int key : notifyListenerHashMap.keySet()) {
-                OnDevStateNotifyListener listener = notifyListenerHashMap.get(key);
+            for (OnDevStateNotifyListener listener : getNotifyListeners()) {
                 if (null != listener) {
                     listener.onDevSleepState(devId, eventState, jsonObject);
                 }
@@ -496,8 +501,7 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
     //处理设备主控状态
     private void dealWithDevMasterCtrlState(String devId, Object eventState, JSONObject jsonObject) {
         if (null != notifyListenerHashMap) {
-            for (int key : notifyListenerHashMap.keySet()) {
-                OnDevStateNotifyListener listener = notifyListenerHashMap.get(key);
+            for (OnDevStateNotifyListener listener : getNotifyListeners()) {
                 if (null != listener) {
                     listener.onDevMasterCtrlState(devId, eventState, jsonObject);
                 }
@@ -508,8 +512,7 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
     //处理设备功能事件
     private void dealWithDevFunState(String devId, String eventCode, Object eventState, JSONObject jsonObject) {
         if (null != notifyListenerHashMap) {
-            for (int key : notifyListenerHashMap.keySet()) {
-                OnDevStateNotifyListener listener = notifyListenerHashMap.get(key);
+            for (OnDevStateNotifyListener listener : getNotifyListeners()) {
                 if (null != listener) {
                     listener.onDevFunState(devId, eventCode, eventState, jsonObject);
                 }
@@ -520,8 +523,7 @@ public class DevStateNotifyMqttManager implements XMMqttManager.XMMqttListener {
     //处理设备异常状态
     private void dealWithDevErrorState(String devId, String eventCode, Object eventState, JSONObject jsonObject) {
         if (null != notifyListenerHashMap) {
-            for (int key : notifyListenerHashMap.keySet()) {
-                OnDevStateNotifyListener listener = notifyListenerHashMap.get(key);
+            for (OnDevStateNotifyListener listener : getNotifyListeners()) {
                 if (null != listener) {
                     listener.onDevErrorState(devId, eventCode, eventState, jsonObject);
                 }
