@@ -653,6 +653,10 @@ public class VideoEncodeManager implements AudioEncodeManager.OnAudioEncodeListe
         closeCamera();
         try {
             initCameraId(cameraLensType);
+            if (cameraId == null) {
+                LogUtils.debugInfo("[APP_VIDEO_ENCODE]->", "cameraId is null");
+                return;
+            }
 
             supportVideoSize = cameraManager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
                     .getOutputSizes(MediaRecorder.class);
@@ -722,6 +726,9 @@ public class VideoEncodeManager implements AudioEncodeManager.OnAudioEncodeListe
         try {
 
             initCameraId(cameraLensType);
+            if (cameraId == null) {
+                return new Size[0];
+            }
 
             supportVideoSize = cameraManager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
                     .getOutputSizes(MediaRecorder.class);
@@ -847,6 +854,10 @@ public class VideoEncodeManager implements AudioEncodeManager.OnAudioEncodeListe
             // so initCameraSize or an earlier call must have set them.
             if (!isCheckedCameraSize) {
                 initCameraId(cameraLensType);
+                if (cameraId == null) {
+                    LogUtils.debugInfo("[APP_VIDEO_ENCODE]->", "cameraId is null");
+                    return false;
+                }
                 dealWithVideoSize(encodeCameraBean, isVerticalScreen);
             }
 
