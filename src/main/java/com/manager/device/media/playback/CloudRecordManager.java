@@ -266,7 +266,7 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
                 long startTimes = cloudMediaFileInfoBean.getStartTimes();
                 long startTime = startTimes;
                 long endTime =  (startTime + time);
-                while(startTime < endTime){
+                while(startTime < endTime && startTime < 24 * 3600){
                     int index = (int) (startTime / (60 * 2));
                     // Last slot of a file: only the first minute is marked when the file ends in
                     // it and started in the first half of the slot; otherwise both minutes are
