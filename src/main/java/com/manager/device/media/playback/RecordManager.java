@@ -208,6 +208,7 @@ public abstract class RecordManager extends MediaManager<RecordPlayerAttribute, 
         int backTime = -1;
         if (recordMap.containsKey(index) && Boolean.TRUE.equals(recordMap.get(index))) {
             backTime = index;
+            return backTime;
         }
 
         nextCount = index + 1;
