@@ -152,7 +152,8 @@ public class SysAbilityManager implements IFunSDKResult {
         if (listener == null || sysDevAbilityInfoBean == null || context == null) return;
         // The listener's hashCode is the request sequence number, and OnFunSDKResult uses the seq
         // echoed back to find the listener again. Two listeners with equal hash codes overwrite
-        // each other's entry. Entries are never removed per request, only cleared in release().
+        // each other's entry. Entries are removed when the answer arrives or the send fails, and
+        // cleared in release().
         int seq = listener.hashCode();
         abilityResultListenerMap.put(seq, listener);
         sysDevAbilityInfoBean.setPackageName(packageName);
@@ -160,6 +161,7 @@ public class SysAbilityManager implements IFunSDKResult {
         // A negative return means the request was not sent. In that case the listener gets an
         // empty value shaped by its generic type: an empty HashMap, false, or null.
         if (FunSDK.SysGetDevCapabilitySet(userId, sysDevAbilityInfoBean.getSendJson(context, caps), seq) < 0) {
+            abilityResultListenerMap.remove(seq);
             Type[] types = listener.getClass().getGenericInterfaces();
             if (types.length > 0) {
                 try {
@@ -244,7 +246,7 @@ public class SysAbilityManager implements IFunSDKResult {
             case 5089:
                 try {
                     String outSn = G.ToString(msgContent.pData);
-                    OnSysAbilityResultListener listener = abilityResultListenerMap.get(msgContent.seq);
+                    OnSysAbilityResultListener listener = abilityResultListenerMap.remove(msgContent.seq);
                     // A negative arg1 is a failed query. The listener found by seq, possibly null,
                     // gets null, and the cache is left untouched.
                     if (msg.arg1 < 0) {
