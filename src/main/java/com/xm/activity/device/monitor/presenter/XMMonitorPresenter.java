@@ -69,9 +69,10 @@ public class XMMonitorPresenter extends XMBasePresenter<DeviceManager> implement
     @Override
     public void changeStream() {
         monitorManager.stopPlay();
-        // This toggles the player between stream 0 and 1, but the streamType field is not changed.
-        // onFrameInfo therefore keeps filtering on the value the players were created with.
-        monitorManager.setStreamType(monitorManager.getStreamType() == 0 ? 1 : 0);
+        // This toggles the player between stream 0 and 1 and keeps the streamType field in step.
+        // onFrameInfo therefore filters on the stream the player now uses.
+        streamType = monitorManager.getStreamType() == 0 ? 1 : 0;
+        monitorManager.setStreamType(streamType);
         monitorManager.startMonitor();
     }
 
