@@ -97,6 +97,7 @@ public class XMMainActivity extends XMBaseActivity {
      */
     private void initData(){
         fragmentManager = getSupportFragmentManager();
+        fragmentDeviceList = fragmentManager.findFragmentById(R.id.content);
         // This call must come after fragmentManager is assigned, because setSelection begins a
         // transaction on it.
         setSelection(BOTTOM_TAB_ONE);
