@@ -60,10 +60,14 @@ public class XMDeviceListAdapter extends RecyclerView.Adapter<XMDeviceListAdapte
             lsiDevInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() can be NO_POSITION while a layout is pending, which
-                    // would make this get() throw.
-                    String devId = devList.get(getAdapterPosition());
-                    ixmDeviceListView.onDevItemClick(v, devId, getAdapterPosition());
+                    // getAdapterPosition() can be NO_POSITION while a layout is pending, so such
+                    // a click is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    String devId = devList.get(position);
+                    ixmDeviceListView.onDevItemClick(v, devId, position);
                 }
             });
         }
