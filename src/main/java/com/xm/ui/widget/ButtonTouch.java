@@ -150,10 +150,10 @@ public class ButtonTouch extends LinearLayout {
                     case MotionEvent.ACTION_UP:
                         mImage.setImageResource(mImageId[mBtnValue]);
                         mText.setTextColor(mTextId[mBtnValue]);
-                        // After release the background goes to the normal one (index 0), while the
-                        // image and text go back to the mBtnValue state.
-                        if (mBgId[0] != 0) {
-                            mContentLayout.setBackgroundResource(mBgId[0]);
+                        // After release the background, image and text all go back to the
+                        // mBtnValue state.
+                        if (mBgId[mBtnValue] != 0) {
+                            mContentLayout.setBackgroundResource(mBgId[mBtnValue]);
                         }
 
                         long curDur = System.currentTimeMillis() - mCurClickDownTime;
@@ -167,8 +167,8 @@ public class ButtonTouch extends LinearLayout {
                     case MotionEvent.ACTION_CANCEL:
                         mImage.setImageResource(mImageId[mBtnValue]);
                         mText.setTextColor(mTextId[mBtnValue]);
-                        if (mBgId[0] != 0) {
-                            mContentLayout.setBackgroundResource(mBgId[0]);
+                        if (mBgId[mBtnValue] != 0) {
+                            mContentLayout.setBackgroundResource(mBgId[mBtnValue]);
                         }
                         break;
                 }
