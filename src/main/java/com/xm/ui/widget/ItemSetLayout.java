@@ -69,6 +69,11 @@ public class ItemSetLayout extends RelativeLayout {
         contentPaddingBottom = (int) ta.getDimension(R.styleable.ItemSetLayout_contentPaddingBottom, getResources().getDimension(R.dimen.half_of_normal_padding));
 
         ta.recycle();
+
+        if (attrs == null) {
+            // Built in code, not inflated from XML, so the children are set up here.
+            onFinishInflate();
+        }
     }
 
     /**
