@@ -784,9 +784,9 @@ public class ListSelectItem<T extends View, M> extends LinearLayout implements V
      */
     @Override
     public void setOnClickListener(@Nullable OnClickListener listener) {
-        // showClickRipper is a boxed Boolean, but the constructor always sets it. The ripple is
+        // showClickRipper is a boxed Boolean and is still null while the base constructor runs. The ripple is
         // added only when there is no background, so a custom background is never replaced.
-        if (showClickRipper) {
+        if (Boolean.TRUE.equals(showClickRipper)) {
             // 设置波纹效果
             try {
                 if (getBackground() == null) {
@@ -1058,7 +1058,7 @@ public class ListSelectItem<T extends View, M> extends LinearLayout implements V
         _imgRightId[0] = a.getResourceId(R.styleable.ListSelectItem_ImageRight1, 0);
         _imgRightId[1] = a.getResourceId(R.styleable.ListSelectItem_ImageRight2, 0);
         // 当前选中项
-        _rightValue = a.getResourceId(R.styleable.ListSelectItem_IconValue, 0);
+        _rightValue = a.getInt(R.styleable.ListSelectItem_IconValue, 0);
         // 是否有点击波纹，默认点击
         showClickRipper = a.getBoolean(R.styleable.ListSelectItem_ShowClickRipper, true);
         // 标题内容
