@@ -305,6 +305,9 @@ public class MoreSelectSwitch extends View implements View.OnTouchListener {
             return;
         }
         this.switchCount = switchCount;
+        if (switchState >= switchCount) {
+            switchState = switchCount - 1;
+        }
         // Recomputes the size from the last measured height. Before the first measure, this gives
         // 0 and the layout params are not touched.
         width = (height - yPad) * switchCount + xPad;
