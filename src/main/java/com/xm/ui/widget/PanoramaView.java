@@ -210,6 +210,9 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
 
             // The strip height comes from the first image only. Taller images are clipped at the
             // bottom and shorter ones leave a gap.
+            if (bitmaps[0] == null) {
+                return;
+            }
             height = bitmaps[0].getHeight();
 
             this.bitmap = Bitmap.createBitmap(paramInt, this.height,
@@ -218,7 +221,9 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
             Canvas canvas = new Canvas(this.bitmap);
 
             for (int j = 0; j < picNum; j++) {
-                canvas.drawBitmap(bitmaps[j], width * j, 0.0F, null);
+                if (bitmaps[j] != null) {
+                    canvas.drawBitmap(bitmaps[j], width * j, 0.0F, null);
+                }
             }
 
             if(this.listener != null){
@@ -267,12 +272,8 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // The composed bitmap is released here, so after reattaching, compose or setBitmap must
-        // run again before touches are handled.
-        if(this.bitmap != null){
-            this.bitmap.recycle();
-            this.bitmap = null;
-        }
+        // The composed bitmap is kept here, since the image view and the listener still use it
+        // and the view may be attached again.
     }
 
     @Override
