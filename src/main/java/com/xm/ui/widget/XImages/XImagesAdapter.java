@@ -16,7 +16,7 @@ import com.xm.ui.widget.listener.OnSelectedImageListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -48,14 +48,14 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
             // Centre a window of N_IMAGE_SIZE positions on the last requested position, clamped to
             // [0, size]; slots outside it get reused. With 4 columns, 5 rows per page and 3 buffer
             // pages, N_IMAGE_SIZE is 60, so position 100 gives the window 70..129.
-            _nStartPosition = _nLastPostion - N_IMAGE_SIZE / 2;
+            _nStartPosition = _nLastPostion - _images.length / 2;
 
             if (_nStartPosition < 0) _nStartPosition = 0;
-            _nEndPosition = _nStartPosition + N_IMAGE_SIZE;
+            _nEndPosition = _nStartPosition + _images.length;
             if (_nEndPosition > _fileList.size()) _nEndPosition = _fileList.size();
 
             for (int i = _nStartPosition; i < _nEndPosition; i++) {
-                int nIndex = i % N_IMAGE_SIZE;
+                int nIndex = i % _images.length;
                 ImageItem item = _tags[nIndex];
 
                 // Queue a load only when the slot was holding another position; a slot already
@@ -131,9 +131,9 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
     }
 
     public static Bitmap LoadImage(String path) {
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(path));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -210,6 +210,7 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 
         // 获取视频的缩略图
         bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+        if (bitmap == null) return null;
 
         System.out.println("w" + bitmap.getWidth());
         System.out.println("h" + bitmap.getHeight());
@@ -350,7 +351,8 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
         _bRunning = false;
     }
 
-    String GetImageFileName(int nPosition) {
+    synchronized String GetImageFileName(int nPosition) {
+        if (nPosition >= _fileList.size()) return "";
         String strFileName = _fileList.get(nPosition);
 
         if (!strFileName.endsWith(".bmp") && !strFileName.endsWith(".jpg")) {
@@ -363,7 +365,7 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
     }
 
     View GetImageViewByFileName(String strFileName) {
-        for(int i=0; i<N_IMAGE_SIZE; i++) {
+        for(int i=0; i<_images.length; i++) {
             View view = _images[i];
             String strName = (String)view.getTag();
 
@@ -385,8 +387,12 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
         _listener = adapterView;
     }
 
-    public int UpdateList(String strDir, String strExc, String strFilter) {
+    public synchronized int UpdateList(String strDir, String strExc, String strFilter) {
         _fileList.clear();
+        _tasks.clear();
+        _nLastPostion = -1;
+        _nCurPostion  = 0;
+        for (ImageItem t : _tags) t.nPosiotion = -1;
 
         File dir = new File(strDir);
 
@@ -438,7 +444,7 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
         System.out.println("TEST_AA:" + position);
         // The recycled convertView is ignored, and the fixed slot view for this position is
         // returned instead.
-        view = _images[position%N_IMAGE_SIZE];
+        view = _images[position%_images.length];
 
         view.setOnClickListener(this);
 
