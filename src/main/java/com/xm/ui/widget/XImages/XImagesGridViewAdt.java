@@ -12,6 +12,7 @@ import com.xm.ui.widget.listener.OnSelectedImageListener;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Adapter that shows one contiguous slice [mStartIndex, mStartIndex+mCount) of XImagesListAdapter
@@ -30,11 +31,21 @@ public class XImagesGridViewAdt extends BaseAdapter {
 	int              mCount = 0;
 
 	public static Bitmap LoadImage(String path) {
+		FileInputStream in = null;
 		try {
-			return BitmapFactory.decodeStream(new FileInputStream(path));
+			in = new FileInputStream(path);
+			return BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
