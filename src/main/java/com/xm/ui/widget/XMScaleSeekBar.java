@@ -138,9 +138,9 @@ public class XMScaleSeekBar extends View {
         if (ta != null) {
             // The background is read as a raw colour integer, defaulting to the gray resource.
             bgColorId = ta.getInteger(R.styleable.ScaleSeekBar_android_itemBackground, getResources().getColor(R.color.wnd_cover_gray));
-            // The point colour is stored as a resource id, or -1 when unset, and then passed to
-            // Paint.setColor as a colour value.
-            pointColor = ta.getResourceId(R.styleable.ScaleSeekBar_pointColor, -1);
+            // The point colour is read as a colour value, or -1 (white) when unset, and then
+            // passed to Paint.setColor.
+            pointColor = ta.getColor(R.styleable.ScaleSeekBar_pointColor, -1);
             subCount = ta.getInteger(R.styleable.ScaleSeekBar_subCount, 7);
             curItemPos = ta.getInteger(R.styleable.ScaleSeekBar_android_progress, 0);
             mIsVertical = ta.getBoolean(R.styleable.ScaleSeekBar_isVertical, false);
