@@ -58,9 +58,9 @@ public class XMSeekBar extends RelativeLayout {
 
         max = a.getInteger(R.styleable.XMSeekBar_android_max,100);
         progress = a.getInteger(R.styleable.XMSeekBar_android_progress,0);
-        // This is read as a resource id, not a colour, and later passed to setTextColor as-is; 0
+        // This is read as a resolved colour and later passed to setTextColor as-is; 0
         // means "keep the layout colour".
-        textColor = a.getResourceId(R.styleable.XMSeekBar_android_textColor, 0);
+        textColor = a.getColor(R.styleable.XMSeekBar_android_textColor, 0);
         textSize = a.getDimension(R.styleable.XMSeekBar_android_textSize, 0f);
 
         imageWidth = a.getDimension(R.styleable.XMSeekBar_imageWidth, 0f);
