@@ -56,7 +56,7 @@ public class XTabBar extends LinearLayout implements View.OnClickListener {
         mTitles[4] = localTypedArray.getString(R.styleable.XTabBar_Text5);
         mTitles[5] = localTypedArray.getString(R.styleable.XTabBar_Text6);
 
-        mTextColor =  localTypedArray.getColor(R.styleable.XTabBar_android_textColor, 0x00ffffff);
+        mTextColor =  localTypedArray.getColor(R.styleable.XTabBar_android_textColor, 0xffffffff);
         mBkColor =  localTypedArray.getColor(R.styleable.XTabBar_tb_backgroud, 0x00000fff);
 
         View mi = findViewById(R.id.ll);
