@@ -233,8 +233,8 @@ public class XTitleBar<T> extends RelativeLayout {
             mLeftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,_leftTextSize);
         }
 
-        // Only applies when a normal image is set; a 0 selected image would still be passed on a
-        // later toggle.
+        // Only applies when a normal image is set; a later toggle keeps the normal image when no
+        // selected image is given.
         if (_leftImageID[0] != 0 && mLeftIv != null){
             // _btnValue indexes the two-slot image array, so it must stay 0 or 1; any other value
             // set through the attribute or setLeftBtnValue throws ArrayIndexOutOfBoundsException
@@ -272,7 +272,7 @@ public class XTitleBar<T> extends RelativeLayout {
                     // runs, so the listener already sees the new image; the same _btnValue field
                     // is also toggled by the right image click.
                     _btnValue = (_btnValue == 0) ? 1 : 0;
-                    mLeftIv.setImageResource(_leftImageID[_btnValue]);
+                    mLeftIv.setImageResource(_leftImageID[_btnValue] != 0 ? _leftImageID[_btnValue] : _leftImageID[0]);
                     if (mOnLeftClick != null){
                         mOnLeftClick.onLeftclick();
                     }
@@ -302,7 +302,7 @@ public class XTitleBar<T> extends RelativeLayout {
                     // Flips the shared _btnValue, so a right click also changes which left image
                     // the next left refresh picks, e.g. 0 becomes 1 for both.
                     _btnValue = (_btnValue == 0) ? 1 : 0;
-                    mRightIv.setImageResource(_rightImageID[_btnValue]);
+                    mRightIv.setImageResource(_rightImageID[_btnValue] != 0 ? _rightImageID[_btnValue] : _rightImageID[0]);
                     if (mOnRightClick != null){
                         mOnRightClick.onRightClick();
                     }
@@ -335,7 +335,7 @@ public class XTitleBar<T> extends RelativeLayout {
                     // Flips only the second right state, 0 to 1 or 1 to 0, and swaps the
                     // background before the listener is told.
                     _secondRightBtnValue = (_secondRightBtnValue == 0) ? 1 : 0;
-                    mSecondRightIv.setBackgroundResource(_secondRightImageID[_secondRightBtnValue]);
+                    mSecondRightIv.setBackgroundResource(_secondRightImageID[_secondRightBtnValue] != 0 ? _secondRightImageID[_secondRightBtnValue] : _secondRightImageID[0]);
                     if (mOnSecondRightClick != null){
                         mOnSecondRightClick.onSecondRightClick();
                     }
