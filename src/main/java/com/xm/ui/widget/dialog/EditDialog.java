@@ -121,12 +121,14 @@ public class EditDialog implements DialogInterface.OnDismissListener {
 
     /**
      * Runs only after setOnDismissListener has registered this object on the dialog; a dismiss by
-     * back press reports the last stored flag, not necessarily false.
+     * back press or outside cancel reports false.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
+        boolean isPositive = mIsPositive;
+        mIsPositive = false;
         if (mDismissLs != null) {
-            mDismissLs.onDismiss(dialog, mIsPositive);
+            mDismissLs.onDismiss(dialog, isPositive);
         }
     }
 
