@@ -51,6 +51,7 @@ public class MyAlertDialog extends BaseDlg implements ButtonCheck.OnButtonClickL
         this.context = context;
         mDlg= new Dialog(context, R.style.custom_dialog);
         mDlg.setOnShowListener(this);
+        setOnDismissListener(null);
         mDlg.show();
 
         Window window = mDlg.getWindow();
