@@ -278,6 +278,10 @@ public class GeometryInfo {
             // point; 1 to 8 points are taken as a closed custom shape.
             if (points == null || points.length < 1 || points.length > MAX_CUSTOM_COUNT) {
                 mAllPointsCount = 1;// 点数
+                if (mAllPoints.length < 1) {
+                    mAllPoints = new GeometryPoints[1];
+                    mOriginalPoints = new GeometryPoints[1];
+                }
                 mIsClosed = false;// 封闭状态
                 this.isSupportRotate = false;
                 // 设置未知图形默认坐标（只支持一个点的标记）
@@ -285,6 +289,10 @@ public class GeometryInfo {
                 setPoints = false;
             } else {
                 mAllPointsCount = points.length;//
+                if (mAllPoints.length < mAllPointsCount) {
+                    mAllPoints = new GeometryPoints[mAllPointsCount];
+                    mOriginalPoints = new GeometryPoints[mAllPointsCount];
+                }
                 mIsClosed = true;// 封闭状态
                 this.isSupportRotate = true;
             }
@@ -536,7 +544,8 @@ public class GeometryInfo {
             float angleB = (float) GeometryUtils.getAngle(point.x - mAllPoints[0].x, point.y - mAllPoints[0].y);
             //角度差相差较小
             float angle = 10;
-            if (Math.abs(angleA - angleB) < angle) {
+            float angleDiff = Math.abs(angleA - angleB);
+            if (Math.min(angleDiff, 360 - angleDiff) < angle) {
                 return true;
             }
         }
@@ -573,12 +582,15 @@ public class GeometryInfo {
         // No bounds check: this writes at mAllPointsCount, so the array must be longer than the
         // current count; the shape closes automatically once it holds 8 points.
         mAllPoints[mAllPointsCount] = point;
+        mOriginalPoints[mAllPointsCount] = new GeometryPoints(point.x, point.y, point.radius);
 
         mAllPointsCount++;
         //判断点是否闭合
         if (mAllPointsCount >= 8) {
             mIsClosed = true;
             this.isSupportRotate = true;
+            findCenterPoints();
+            createOperationGeometry(mAngle);
         }
         return true;
     }
@@ -981,9 +993,9 @@ public class GeometryInfo {
     }
 
     public void rotateCenterOfPoints(GeometryPoints centerPoints,float angle) {
-        // mOriginalPoints must be at least as long as mAllPoints and no entry may be null; the
+        // The first mAllPointsCount entries of both arrays must not be null; the
         // radius comes from the current point, the angle from the original point.
-        for (int i = 0; i < mAllPoints.length; i++) {
+        for (int i = 0; i < mAllPointsCount; i++) {
             //原始点
             GeometryPoints oligPoint = mOriginalPoints[i];
             float oldAngle = (float) GeometryUtils.getAngle(oligPoint.x - centerPoints.x,
