@@ -25,7 +25,8 @@ public class LineDirectionPath extends DirectionPath{
                 //以直线的绝对角传入的点和直线的末点，判断传入点是否在直线上
                 float angle1 = (float) GeometryUtils.getAngle(geometryPoints[1].x - geometryPoints[0].x, geometryPoints[1].y - geometryPoints[0].y);
                 float angle2 = (float) GeometryUtils.getAngle(pointF.x - geometryPoints[0].x, pointF.y - geometryPoints[0].y);
-                return Math.abs(angle1 - angle2) < 10;
+                float angleDiff = Math.abs(angle1 - angle2);
+                return Math.min(angleDiff, 360 - angleDiff) < 10;
             }
         return false;
     }
