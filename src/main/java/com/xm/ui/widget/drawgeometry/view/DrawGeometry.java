@@ -279,6 +279,7 @@ public class DrawGeometry extends SurfaceView implements View.OnTouchListener, G
         } else if (!mGeometryInfo.pointInside(mPoint)) {
             if (mGeometryInfo.getGeometryType() == 9&&(!mGeometryInfo.isClosed())) {
                 mGeometryInfo.addCustomAllPoints(mPoint);
+                mOperationType = OPERATION_MERGE;
                 drawGeometry();
             } else if (mGeometryInfo.isRotate(mPoint)) {
                 mOperationType = OPERATION_ROTATE;
@@ -510,7 +511,8 @@ public class DrawGeometry extends SurfaceView implements View.OnTouchListener, G
                     e.printStackTrace();
                 }
             }
-            setGeometryType(pointFs.length,pointFs);
+            if (!setGeometryType(pointFs.length,pointFs))
+                mGeometryInfo.setGeometryType(pointFs.length);
         }
     }
 
