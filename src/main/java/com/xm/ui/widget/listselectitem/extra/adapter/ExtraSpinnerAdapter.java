@@ -87,7 +87,7 @@ public class ExtraSpinnerAdapter<T> extends RecyclerView.Adapter<ExtraSpinnerAda
     }
 
     public String getSelectedName() {
-        if (dataList != null && selectedPos < dataList.size()) {
+        if (dataList != null && selectedPos >= 0 && selectedPos < dataList.size()) {
             ItemData<T> data = dataList.get(selectedPos);
             // A null entry yields an empty name instead of failing.
             return data == null ? "" : data.getKey();
@@ -96,7 +96,7 @@ public class ExtraSpinnerAdapter<T> extends RecyclerView.Adapter<ExtraSpinnerAda
     }
 
     public T getSelectedValue() {
-        if (dataList != null && selectedPos < dataList.size()) {
+        if (dataList != null && selectedPos >= 0 && selectedPos < dataList.size()) {
             ItemData<T> data = dataList.get(selectedPos);
             return data == null ? null : data.getValue();
         }
