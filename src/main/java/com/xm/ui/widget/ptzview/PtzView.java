@@ -172,6 +172,10 @@ public class PtzView extends AppCompatImageView {
                 this.bgHeight = getWidth();
                 setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
             }
+            else {
+                this.bgWidth = getWidth();
+                this.bgHeight = getHeight();
+            }
         }
 
         // Runs on every layout, so the centre and dot are reset to the view middle and any drag in
@@ -329,11 +333,11 @@ public class PtzView extends AppCompatImageView {
                 float mCurrentX = pointsNew.x - centerPoints.x;
                 float mCurrentY = pointsNew.y - centerPoints.y;
 
-                // 被屏蔽的方向不更新方向值和图片，但仍回调当前方向
+                // 被屏蔽的方向不更新方向值和图片，也不回调
                 if (mCurrentX >= 0 && mCurrentY >= 0) {
                     // With both flags false every direction is allowed; with only one flag set the
-                    // blocked axis keeps the last ptzDirection and image, but the callback still
-                    // fires with that old value.
+                    // blocked axis keeps the last ptzDirection and image, and no callback is
+                    // made.
                     if (!isOnlyHorizontal || isOnlyVertically) {
                         ptzDirection = TILT_DOWN;
                         setImageResource(selectedDownBgSrcId);
@@ -358,7 +362,10 @@ public class PtzView extends AppCompatImageView {
                     }
                 }
 
-                if (ptzViewListener != null) {
+                boolean verticalSector = (mCurrentX >= 0) == (mCurrentY >= 0);
+                if (ptzViewListener != null && (verticalSector
+                        ? (!isOnlyHorizontal || isOnlyVertically)
+                        : (!isOnlyVertically || isOnlyHorizontal))) {
                     ptzViewListener.onPtzDirection(ptzDirection, false);
                 }
             }
