@@ -56,9 +56,9 @@ public class PullRefreshHeader extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Only a size of zero or less is applied here, since a positive size was already applied
-        // when it was set.
-        if (icseeLoadingSize <= 0) {
+        // Only a positive size is applied here, so the layout's own size is kept when none was
+        // set.
+        if (icseeLoadingSize > 0) {
             setLoadingViewSize(icseeLoadingSize);
         }
     }
