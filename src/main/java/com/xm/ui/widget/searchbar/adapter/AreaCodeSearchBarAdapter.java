@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.uilibrary.R;
@@ -63,11 +64,12 @@ public class AreaCodeSearchBarAdapter extends RecyclerView.Adapter<AreaCodeSearc
                 // A selected row is marked by coloring the area code when it is visible, or else
                 // by showing the check icon.
                 if(content.equals(currentContent)){
-                    // colorId is passed straight to setTextColor, so it is read as a color value
-                    // rather than as a resource id.
-                    holder.tvContent.setTextColor(colorId);
+                    // The default colorId is a color resource id and is resolved to a color value;
+                    // a color given through setColorId is already a color value.
+                    int color = colorId == R.color.theme_color ? ContextCompat.getColor(holder.itemView.getContext(), colorId) : colorId;
+                    holder.tvContent.setTextColor(color);
                     if(holder.tvAreaCode.getVisibility()==View.VISIBLE){
-                        holder.tvAreaCode.setTextColor(colorId);
+                        holder.tvAreaCode.setTextColor(color);
                     }else{
                         holder.ivCheck.setVisibility(View.VISIBLE);
                     }
@@ -75,8 +77,8 @@ public class AreaCodeSearchBarAdapter extends RecyclerView.Adapter<AreaCodeSearc
                 }else {
                     // These reset both views because a recycled holder may still hold the selected
                     // styling.
-                    holder.tvContent.setTextColor(R.color.black);
-                    holder.tvAreaCode.setTextColor(R.color.black);
+                    holder.tvContent.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.black));
+                    holder.tvAreaCode.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.black));
                     holder.ivCheck.setVisibility(View.GONE);
                 }
                 holder.tvContent.setText(content);
@@ -132,7 +134,7 @@ public class AreaCodeSearchBarAdapter extends RecyclerView.Adapter<AreaCodeSearc
                 public void onClick(View view) {
                     // Any tap on the content view reports the whole row Bundle, not just its
                     // content string.
-                    if(getAdapterPosition()<dataList.size()){
+                    if(getAdapterPosition()>=0 && getAdapterPosition()<dataList.size()){
                         Bundle bundle = dataList.get(getAdapterPosition());
                         if(listener!=null){
                             listener.onClick(bundle);
