@@ -113,7 +113,7 @@ public class AreaCodeSearchResultAdapter extends RecyclerView.Adapter<AreaCodeSe
                 @Override
                 public void onClick(View view) {
                     // Rows with null content are never reported to the listener.
-                    if(getAdapterPosition()<resultList.size()){
+                    if(getAdapterPosition() >= 0 && getAdapterPosition()<resultList.size()){
                         if(listener!=null){
                             String result = resultList.get(getAdapterPosition()).getAreaContent();
                             if(result!=null){
