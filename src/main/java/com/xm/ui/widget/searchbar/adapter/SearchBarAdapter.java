@@ -45,14 +45,14 @@ public class SearchBarAdapter extends RecyclerView.Adapter<SearchBarAdapter.View
 
             if(content!=null){
                 if(content.equals(currentContent)){
-                    // colorId is passed straight to setTextColor, so it is read as a color value
-                    // rather than as a resource id.
-                    holder.tvContent.setTextColor(colorId);
+                    // The default colorId is a color resource id, resolved to a color value; a
+                    // color given through setColorId is already a color value.
+                    holder.tvContent.setTextColor(colorId == R.color.theme_color ? holder.itemView.getContext().getResources().getColor(colorId) : colorId);
                     holder.ivCheck.setVisibility(View.VISIBLE);
                 }else{
                     // Both branches set the color and the icon so that a recycled holder does not
                     // keep the selected styling.
-                    holder.tvContent.setTextColor(R.color.black);
+                    holder.tvContent.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.black));
                     holder.ivCheck.setVisibility(View.GONE);
                 }
                 holder.tvContent.setText(content);
@@ -103,10 +103,10 @@ public class SearchBarAdapter extends RecyclerView.Adapter<SearchBarAdapter.View
                 @Override
                 public void onClick(View view) {
                     // Only taps on the content view are handled, and they report the row's
-                    // "content" string; a null Bundle here throws.
-                    if(getAdapterPosition()<dataList.size()){
+                    // "content" string; rows with a null Bundle are ignored.
+                    if(getAdapterPosition()>=0 && getAdapterPosition()<dataList.size()){
                         Bundle bundle = dataList.get(getAdapterPosition());
-                        if(listener!=null){
+                        if(listener!=null && bundle!=null){
                             listener.onClick(bundle.getString("content"));
                         }
                     }
