@@ -82,7 +82,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 public void onClick(View view) {
                     // Null hits are ignored, and neither marker may be null because replace would
                     // throw.
-                    if(getAdapterPosition()<resultList.size()){
+                    if(getAdapterPosition()>=0 && getAdapterPosition()<resultList.size()){
                         if(listener!=null){
                             String result = resultList.get(getAdapterPosition());
                             if(result!=null){
