@@ -236,6 +236,10 @@ public class SearchBar extends LinearLayout {
         if(rawList==null){
             return;
         }
+        if (letterPosMap == null) {
+            initView();
+            initData();
+        }
         // Rows come in groups that share a title. Only the first row of a run keeps its title, and
         // letterPosMap maps that title to the row's index in rawList. Null entries still count
         // toward that index, so positions match the adapter's rows.
