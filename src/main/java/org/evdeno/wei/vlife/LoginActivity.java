@@ -128,6 +128,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onNewIntent(@NonNull Intent intent, @NonNull ComponentCaller caller) {
         super.onNewIntent(intent, caller);
+    }
+
+    @Override
+    protected void onNewIntent(@NonNull Intent intent) {
+        super.onNewIntent(intent);
         setIntent(intent);
         getWechatCodeLogin(intent);
     }
@@ -170,10 +175,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     userBindTimeZone();
                     getUserDetail();
                 } else {
+                    YBLoadDialog.ybDismiss();
                     YBTools.showErrorMsg(response.getMessage());
                 }
             }
             @Override public void onFailure(Throwable throwable) {
+                YBLoadDialog.ybDismiss();
                 YBTools.showErrorMsg(throwable.getMessage());
             }
         });
@@ -294,6 +301,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 }
             }
             @Override public void onFailure(Throwable throwable) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(throwable.getMessage());
             }
         });
     }
@@ -326,7 +335,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     finish();
                 }
             }
-            @Override public void onFailure(Throwable throwable) {}
+            @Override public void onFailure(Throwable throwable) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(throwable.getMessage());
+            }
         });
     }
 
@@ -378,7 +390,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                         Looper.loop();
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -394,9 +406,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     editUserInfo(response.getData().getUserId());
 
                     UserInfoManager.getInstance().setUserModel(response.getData());
+                } else {
+                    YBLoadDialog.ybDismiss();
+                    YBTools.showErrorMsg(response.getMessage());
                 }
             }
-            @Override public void onFailure(Throwable throwable) {}
+            @Override public void onFailure(Throwable throwable) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(throwable.getMessage());
+            }
         });
     }
 
