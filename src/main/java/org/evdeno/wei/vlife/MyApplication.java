@@ -140,10 +140,15 @@ public class MyApplication extends Application {
                 }
             }
         });
-        // 设置全局异常处理器，未捕获的异常在此被忽略
+        // 设置全局异常处理器，未捕获的异常在此记录后交给原有处理器
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
+                Log.e(AppConfig.TAG, "Uncaught exception in thread " + t.getName(), e);
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(t, e);
+                }
             }
         });
 
