@@ -120,7 +120,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(Throwable throwable) {
-
+                    YBLoadDialog.ybDismiss();
+                    YBTools.showErrorMsg(throwable.getMessage());
                 }
             });
         } else {
@@ -149,7 +150,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(Throwable throwable) {
-
+                    YBLoadDialog.ybDismiss();
+                    YBTools.showErrorMsg(throwable.getMessage());
                 }
             });
         }
@@ -293,7 +295,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(Throwable throwable) {
-
+                    YBLoadDialog.ybDismiss();
+                    YBTools.showErrorMsg(throwable.getMessage());
                 }
             });
         } else {
@@ -312,7 +315,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(Throwable throwable) {
-
+                    YBLoadDialog.ybDismiss();
+                    YBTools.showErrorMsg(throwable.getMessage());
                 }
             });
         }
