@@ -174,10 +174,11 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            // Transport failures leave the loading dialog shown, since nothing here calls
-            // ybDismiss.
+            // Transport failures dismiss the loading dialog and show the error.
             @Override
             public void onFailure(Throwable t) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -214,7 +215,8 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
