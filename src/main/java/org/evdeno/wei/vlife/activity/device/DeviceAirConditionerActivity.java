@@ -213,6 +213,10 @@ public class DeviceAirConditionerActivity extends DeviceBaseActivity implements 
 
             @Override
             public void onFailure(Throwable t) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
+                // Reloads the properties so the screen shows the device's actual state again.
+                getDeviceProperty();
             }
         });
     }
@@ -220,9 +224,9 @@ public class DeviceAirConditionerActivity extends DeviceBaseActivity implements 
     @Override
     public void onClick(View v) {
         // The power toggle is the only control handled while the unit is off, and only once the
-        // power function has been loaded. All other controls below are ignored unless the power
-        // icon is selected.
-        if (v.getId() == R.id.airSwitchImageView && switchFunc != null) {
+        // power function and the power property have been loaded. All other controls below are
+        // ignored unless the power icon is selected.
+        if (v.getId() == R.id.airSwitchImageView && switchFunc != null && switchState != null) {
             boolean turnOn = !airSwitchImageView.isSelected();
             airSwitchStateChange(turnOn);
             // For power, "00" means on and "01" means off, the same mapping deviceStatusChange
