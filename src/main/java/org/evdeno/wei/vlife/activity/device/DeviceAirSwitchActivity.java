@@ -65,6 +65,7 @@ public class DeviceAirSwitchActivity extends DeviceBaseActivity {
     private DeviceFunctionModel switchFuncModel;
     private DevicePropertyModel openPropertyModel;
     private final List<BaseModel> propertyHistoryList = new ArrayList<>();
+    private int historyPageNumber = 1;
 
     /**
      * Re-run after every property load and every pushed notification. The property whose code is
@@ -126,24 +127,24 @@ public class DeviceAirSwitchActivity extends DeviceBaseActivity {
      * 获取属性历史
      */
     private void getDevicePropertyHistory() {
-        // The page number is always 1. Every load-more call refetches the first page, and the list
+        // The page number advances after each loaded page and is reset to 1 on refresh. The list
         // is cleared only when the response says it is the first page.
         Map<String, Object> params = new HashMap<>();
         params.put("id", deviceId);
         params.put("pageSize", 20);
-        params.put("pageNumber", 1);
+        params.put("pageNumber", historyPageNumber);
         ApiManager.getDevicePropertyHistory(params, new NetworkApi.NetworkCallback<ResponseModel<List<DevicePropertyModel>>>() {
             @Override
             public void onSuccess(ResponseModel<List<DevicePropertyModel>> model) {
                 swipeRefreshLayout.finishLoadMore(true);
                 if (isCallSuccess(model)) {
-                    // This passes the negation of isLast, unlike the alarm record screen, which
-                    // passes isLast directly.
-                    swipeRefreshLayout.setNoMoreData(!model.isLast());
+                    // This passes isLast directly, like the alarm record screen.
+                    swipeRefreshLayout.setNoMoreData(model.isLast());
                     if (model.isFirst()) {
                         propertyHistoryList.clear();
                     }
                     propertyHistoryList.addAll(model.getData());
+                    historyPageNumber++;
                     // The same list instance the adapter was built with is submitted, so a
                     // diff-based adapter may see no change.
                     recordsAdapter.submitList(propertyHistoryList);
@@ -188,6 +189,7 @@ public class DeviceAirSwitchActivity extends DeviceBaseActivity {
         // the first history page.
         titleBar.setTitle(detailModel.getName());
         deviceInfoView.setDeviceInfo(detailModel);
+        historyPageNumber = 1;
         getDevicePropertyHistory();
     }
 
@@ -216,9 +218,9 @@ public class DeviceAirSwitchActivity extends DeviceBaseActivity {
         switchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Devices that are not controllable ignore taps. This assumes detailModel and
-                // openPropertyModel are already loaded when the button is tapped.
-                if (!detailModel.getIfCtrlDevice()) {
+                // Devices that are not controllable ignore taps, as do taps before the detail,
+                // the switch property and the switch function are loaded.
+                if (detailModel == null || openPropertyModel == null || switchFuncModel == null || !detailModel.getIfCtrlDevice()) {
                     return;
                 }
                 // The opposite of the current button state is written ahead of the request, so
