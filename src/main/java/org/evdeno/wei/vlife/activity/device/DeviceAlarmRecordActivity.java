@@ -95,6 +95,8 @@ public class DeviceAlarmRecordActivity extends BaseActivity implements View.OnCl
                     // The pages accumulate in dataList, so the caller must clear it before
                     // requesting page 1.
                     alarmAdapter.submitList(new ArrayList<>(dataList));
+                } else if (pageNumber > 1) {
+                    pageNumber -= 1;
                 }
             }
 
@@ -103,6 +105,9 @@ public class DeviceAlarmRecordActivity extends BaseActivity implements View.OnCl
                 YBLoadDialog.ybDismiss();
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
+                if (pageNumber > 1) {
+                    pageNumber -= 1;
+                }
             }
         });
     }
