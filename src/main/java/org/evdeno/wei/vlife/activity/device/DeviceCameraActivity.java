@@ -584,6 +584,8 @@ public class DeviceCameraActivity extends DemoBaseActivity<DevMonitorPresenter> 
 
             @Override
             public void onFailure(Throwable t) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -711,9 +713,11 @@ public class DeviceCameraActivity extends DemoBaseActivity<DevMonitorPresenter> 
                 }
             } else if (v.getId() == R.id.motion_tracking_switch) {
                 // detectTrackMap is only set once onGetDetectTrackResult delivers a map.
-                int checkState = motionTrackingSwitch.isChecked() ? 1 : 0;
-                detectTrackMap.put("Enable", checkState);
-                detectTrackPresenter.setDetectTrack();
+                if (detectTrackMap != null) {
+                    int checkState = motionTrackingSwitch.isChecked() ? 1 : 0;
+                    detectTrackMap.put("Enable", checkState);
+                    detectTrackPresenter.setDetectTrack();
+                }
             } else if (v.getId() == R.id.playBackBtn) {
                 Intent intent = new Intent(DeviceCameraActivity.this, DeviceCameraPlaybackActivity.class);
                 intent.putExtra("chnId", presenter.getChnId());
@@ -1112,8 +1116,8 @@ public class DeviceCameraActivity extends DemoBaseActivity<DevMonitorPresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        // Coming back from Home keeps playback stopped; isHomePress is set only by the home-key
-        // receiver. playViews is null until initData has run.
+        // Coming back from Home keeps playback stopped once; isHomePress is set only by the
+        // home-key receiver and cleared here. playViews is null until initData has run.
         if (!isHomePress && playViews != null) {
             presenter.loginDev();
             // Monitoring restarts unless the play state is already 2.
@@ -1121,6 +1125,7 @@ public class DeviceCameraActivity extends DemoBaseActivity<DevMonitorPresenter> 
                 presenter.startMonitor(presenter.getChnId());
             }
         }
+        isHomePress = false;
     }
 
     @Override
