@@ -220,7 +220,8 @@ public class DeviceCenterControllAcActivity extends DeviceBaseActivity implement
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(throwable.getMessage());
             }
         });
     }
@@ -446,7 +447,7 @@ public class DeviceCenterControllAcActivity extends DeviceBaseActivity implement
     public void onClick(View view) {
         boolean isOn;
         String property;
-        if (view.getId() == R.id.airSwitchImageView) {
+        if (view.getId() == R.id.airSwitchImageView && switchState != null) {
             // Power is toggled from the button's current selected state, not from the stored
             // property value.
             isOn = !airSwitchImageView.isSelected();
