@@ -79,7 +79,8 @@ public class DeviceCenterControllAcBindSubActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
