@@ -69,7 +69,8 @@ public class DeviceCenterControllAcSubListActivity extends BaseActivity implemen
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
