@@ -260,11 +260,11 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
             // stay hidden while they are null. alarmPropertyModel comes only from an "is_alarm"
             // property.
             executionFunction(muteFuncModel.getFunctionCode(), Collections.emptyMap());
-        } else if (v.getId() == R.id.open_alarm_view) {
+        } else if (v.getId() == R.id.open_alarm_view && alarmPropertyModel != null) {
             // "01" turns the alarm on and "00" turns it off, both sent under the device's own
             // is_alarm property code.
             executionFunction(alarmFuncModel.getFunctionCode(), Map.of(alarmPropertyModel.getPropertyCode(), "01"));
-        } else if (v.getId() == R.id.close_alarm_view) {
+        } else if (v.getId() == R.id.close_alarm_view && alarmPropertyModel != null) {
             executionFunction(alarmFuncModel.getFunctionCode(), Map.of(alarmPropertyModel.getPropertyCode(), "00"));
         }
     }
@@ -489,7 +489,8 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -608,7 +609,9 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
+                alarmAdapter.notifyDataSetChanged();
             }
         });
     }
