@@ -102,6 +102,9 @@ public class DeviceCurtainActivity extends DeviceBaseActivity implements View.On
                     "dp_1", "1"
             ));
         } else if(v.getId() == R.id.reversalBtn) {
+            if (reversalState == null) {
+                return;
+            }
             togglePauseAnimation();
             String value;
             // Flips between "0" and "1"; any value other than "0", null included, becomes "0".
@@ -258,7 +261,10 @@ public class DeviceCurtainActivity extends DeviceBaseActivity implements View.On
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                loadingLayout.setVisibility(View.GONE);
+                setAnimationEnable(true);
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
