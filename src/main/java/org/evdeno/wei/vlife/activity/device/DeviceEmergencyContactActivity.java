@@ -146,9 +146,8 @@ public class DeviceEmergencyContactActivity extends BaseActivity {
 
     /**
      * Builds one command per changed field and sends them all in a single batch call. A field
-     * counts as changed when its text differs from the last loaded property value. If no property
-     * was loaded for a field, the comparison throws a NullPointerException, so this relies on
-     * getDeviceProperty having returned all five PhoneNum codes.
+     * counts as changed when its text differs from the last loaded property value; a field with no
+     * loaded property counts as changed only when it is not empty.
      */
     private void deviceExecuteBatchCommand() {
         String contactOneStr = contactOne.getText().toString();
@@ -157,19 +156,19 @@ public class DeviceEmergencyContactActivity extends BaseActivity {
         String contactFourStr = contactFour.getText().toString();
         String contactFiveStr = contactFive.getText().toString();
         List<Map<String, Object>> commandList = new ArrayList<>();
-        if (!contactOneStr.equals(contactOnePropertyModel.getPropertyValue())) {
+        if (!contactOneStr.equals(contactOnePropertyModel == null ? "" : contactOnePropertyModel.getPropertyValue())) {
             commandList.add(TwoPairMap2.createMap("commandCode", "phone1", "data", EmptyMapPairFactory32.createMap("PhoneNum1", contactOneStr)));
         }
-        if (!contactTwoStr.equals(contactTwoPropertyModel.getPropertyValue())) {
+        if (!contactTwoStr.equals(contactTwoPropertyModel == null ? "" : contactTwoPropertyModel.getPropertyValue())) {
             commandList.add(TwoPairMap4.createMap("commandCode", "phone2", "data", SinglePairMap9.createMap("PhoneNum2", contactTwoStr)));
         }
-        if (!contactThreeStr.equals(contactThreePropertyModel.getPropertyValue())) {
+        if (!contactThreeStr.equals(contactThreePropertyModel == null ? "" : contactThreePropertyModel.getPropertyValue())) {
             commandList.add(TwoPairMap5.createMap("commandCode", "phone3", "data", SinglePairMap13.createMap("PhoneNum3", contactThreeStr)));
         }
-        if (!contactFourStr.equals(contactFourPropertyModel.getPropertyValue())) {
+        if (!contactFourStr.equals(contactFourPropertyModel == null ? "" : contactFourPropertyModel.getPropertyValue())) {
             commandList.add(TwoPairMap7.createMap("commandCode", "phone4", "data", SinglePairMap14.createMap("PhoneNum4", contactFourStr)));
         }
-        if (!contactFiveStr.equals(contactFivePropertyModel.getPropertyValue())) {
+        if (!contactFiveStr.equals(contactFivePropertyModel == null ? "" : contactFivePropertyModel.getPropertyValue())) {
             commandList.add(TwoPairMap1.createMap("commandCode", "phone5", "data", SinglePairMap17.createMap("PhoneNum5", contactFiveStr)));
         }
         // With nothing changed, no request is made and the screen stays open.
@@ -191,7 +190,7 @@ public class DeviceEmergencyContactActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -199,8 +198,7 @@ public class DeviceEmergencyContactActivity extends BaseActivity {
 
     /**
      * Sends a single function command with the device serial. On success the activity closes. On
-     * failure nothing is shown to the user, but the loading dialog is still dismissed in onSuccess
-     * either way.
+     * failure the loading dialog is dismissed and the error message is shown.
      */
     private void executionFunction(String commandCode, Map<String, Object> data) {
         Map<String, Object> param = new HashMap<>();
@@ -221,7 +219,8 @@ public class DeviceEmergencyContactActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -268,7 +267,8 @@ public class DeviceEmergencyContactActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
