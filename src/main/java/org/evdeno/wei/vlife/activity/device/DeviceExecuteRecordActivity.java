@@ -70,6 +70,7 @@ public class DeviceExecuteRecordActivity extends BaseActivity {
             public void onSuccess(ResponseModel<List<DeviceEventLogModel>> response) {
                 if (isCallSuccess(response)) {
                     smartRefreshLayout.finishRefresh(true);
+                    smartRefreshLayout.finishLoadMore(true);
 
                     // A page shorter than 20 is taken as the last one. A full final page leaves
                     // load-more enabled, and the next page comes back empty.
@@ -109,12 +110,23 @@ public class DeviceExecuteRecordActivity extends BaseActivity {
                     // A fresh copy is submitted so the adapter sees a new list instance and diffs
                     // it against the old one.
                     alarmAdapter.submitList(new ArrayList<>(recordModelList));
+                } else {
+                    smartRefreshLayout.finishRefresh(false);
+                    smartRefreshLayout.finishLoadMore(false);
+                    if (currentNumber > 1) {
+                        currentNumber--;
+                    }
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
                 Log.i(AppConfig.TAG, "onFailure: ");
+                smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(false);
+                if (currentNumber > 1) {
+                    currentNumber--;
+                }
             }
         });
     }
