@@ -54,6 +54,7 @@ public class DeviceGaugeDetailActivity extends DeviceBaseActivity {
     private RecyclerView recordsListView;
     private DeviceCommonAdapter recordsAdapter;
     private TitleBar titleBar;
+    private int historyPage = 1;
 
     @Override
     public void getDeviceInfoSuccess() {
@@ -119,7 +120,7 @@ public class DeviceGaugeDetailActivity extends DeviceBaseActivity {
         swipeRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getDevicePropertyHistory();
+                getDevicePropertyHistory(historyPage + 1);
             }
 
             @Override
@@ -135,14 +136,18 @@ public class DeviceGaugeDetailActivity extends DeviceBaseActivity {
     }
 
     /**
-     * Always asks for page 1 with 20 records and replaces the list. Load-more fetches the same
-     * first page again instead of appending.
+     * Asks for page 1 with 20 records and replaces the list. Load-more asks for the next page
+     * and appends it.
      */
     private void getDevicePropertyHistory() {
+        getDevicePropertyHistory(1);
+    }
+
+    private void getDevicePropertyHistory(int pageNumber) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", deviceId);
         params.put("pageSize", 20);
-        params.put("pageNumber", 1);
+        params.put("pageNumber", pageNumber);
         ApiManager.getDevicePropertyHistory(params, new NetworkApi.NetworkCallback<ResponseModel<List<DevicePropertyModel>>>() {
             @Override
             public void onSuccess(ResponseModel<List<DevicePropertyModel>> response) {
@@ -152,9 +157,12 @@ public class DeviceGaugeDetailActivity extends DeviceBaseActivity {
                 if (!isCallSuccess(response)) {
                     return;
                 }
-                // No-more-data is set from the inverse of isLast().
-                swipeRefreshLayout.setNoMoreData(!response.isLast());
-                propertyHistoryList.clear();
+                // No-more-data is set from isLast(), so load-more stays on until the last page.
+                swipeRefreshLayout.setNoMoreData(response.isLast());
+                if (pageNumber == 1) {
+                    propertyHistoryList.clear();
+                }
+                historyPage = pageNumber;
                 propertyHistoryList.addAll(response.getData());
                 recordsAdapter.submitList(propertyHistoryList);
                 // The records card is hidden while there is no history.
