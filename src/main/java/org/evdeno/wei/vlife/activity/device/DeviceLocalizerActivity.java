@@ -184,7 +184,9 @@ public class DeviceLocalizerActivity extends DeviceBaseActivity implements AMap.
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), aMap.getCameraPosition().zoom));
             }
         } else if (v.getId() == R.id.selfLocation) {
-            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, aMap.getCameraPosition().zoom));
+            if (currentLocation != null && aMap != null) {
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, aMap.getCameraPosition().zoom));
+            }
         }
     }
 
@@ -252,6 +254,7 @@ public class DeviceLocalizerActivity extends DeviceBaseActivity implements AMap.
                         aMap = mMapView.getMap();
                         initLocation();
                         initGeocode();
+                        if (propertyList != null) deviceStatusChange();
                     }
                 });
         // These requests are not gated on the permission. Their callbacks can arrive whether or
