@@ -76,8 +76,8 @@ public class DeviceLocalizerHealthActivity extends DeviceBaseActivity implements
      * each fetch or push update.
      */
     private void deviceStatusChange(){
-        // -1 marks a coordinate as absent, and the check below then skips the map update.
-        double lat=-1,lng=-1;
+        // NaN marks a coordinate as absent, and the check below then skips the map update.
+        double lat=Double.NaN,lng=Double.NaN;
         String time="";
         for (DevicePropertyModel proper : propertyList) {
 
@@ -110,22 +110,22 @@ public class DeviceLocalizerHealthActivity extends DeviceBaseActivity implements
                 heartRateStatusView.setLayoutBackground(isNormal?ColorUtils.getColor(R.color.appBackgroundE7):ColorUtils.setAlphaComponent(0xC64D4D,0.33f));
             }
             else if (proper.getPropertyCode().equals("latitude")){
-                String value = ObjectUtils.getOrDefault(proper.getPropertyValue(), "-1");
+                String value = ObjectUtils.getOrDefault(proper.getPropertyValue(), "NaN");
                 lat = Double.parseDouble(value);
                 // The positioning time comes from the latitude property's timestamp only, not from
                 // the longitude one.
                 time = proper.getCreateDateTime();
             }
             else if (proper.getPropertyCode().equals("longitude")){
-                String value = ObjectUtils.getOrDefault(proper.getPropertyValue(), "-1");
+                String value = ObjectUtils.getOrDefault(proper.getPropertyValue(), "NaN");
                 lng = Double.parseDouble(value);
             }
 
         }
 
-        // Only strictly positive latitude and longitude are drawn, so a missing value (-1) or a
-        // zero leaves the previous marker and address as they were.
-        if(lat>0&&lng>0){
+        // Only present coordinates other than (0,0) are drawn, so a missing value (NaN) or a
+        // zero position leaves the previous marker and address as they were.
+        if(!Double.isNaN(lat)&&!Double.isNaN(lng)&&(lat!=0||lng!=0)){
             locationTime.setText(YBTools.formatLocalized(R.string.positioning_time,time));
             locationTime.setVisibility(View.VISIBLE);
             descAddress.setVisibility(View.VISIBLE);
@@ -235,7 +235,9 @@ public class DeviceLocalizerHealthActivity extends DeviceBaseActivity implements
         }
         else if(v.getId()==R.id.selfLocation){
             // Keeps the current zoom level while moving to the phone's last reported position.
-            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, aMap.getCameraPosition().zoom));
+            if(aMap!=null&&currentLocation!=null){
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, aMap.getCameraPosition().zoom));
+            }
         }
     }
 
@@ -304,6 +306,7 @@ public class DeviceLocalizerHealthActivity extends DeviceBaseActivity implements
                 aMap = mMapView.getMap();
                 initLocation();
                 initGeocode();
+                deviceStatusChange();
             }
         });
         Log.d(AppConfig.TAG, "DeviceLocalizerHealthActivity onCreate: "+ ServiceSettings.getInstance().getLanguage());
