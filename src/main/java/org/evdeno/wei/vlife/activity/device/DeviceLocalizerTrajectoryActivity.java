@@ -169,6 +169,20 @@ public class DeviceLocalizerTrajectoryActivity extends BaseActivity implements V
             }
         }
         if (points.isEmpty()) {
+            movePlayView.setSelected(false);
+            currentTime = 0.0;
+            handler.removeCallbacks(updateProgressRunnable);
+            progressView.setCurrentProgress(0.0);
+            if (smoothMarker != null) {
+                smoothMarker.stopMove();
+                devMarker.setVisible(false);
+            }
+            if (polyline != null) {
+                polyline.remove();
+                polyline = null;
+            }
+            startMarker.setVisible(false);
+            endMarker.setVisible(false);
             return;
         }
         // The moving marker is made once and reused; a later load instead stops playback and
@@ -185,6 +199,9 @@ public class DeviceLocalizerTrajectoryActivity extends BaseActivity implements V
         addPolylineInPlayGround();
         startMarker.setPosition(points.get(0));
         endMarker.setPosition(points.get(points.size() - 1));
+        startMarker.setVisible(true);
+        endMarker.setVisible(true);
+        devMarker.setVisible(true);
         setFirstPoint();
         // Each point gets half a second of playback, so 40 points give 20 s. The duration is cast
         // to int, so with one point it becomes 0.
@@ -268,7 +285,9 @@ public class DeviceLocalizerTrajectoryActivity extends BaseActivity implements V
 
             @Override
             public void onFailure(Throwable error) {
-
+                if (isWacth) {
+                    handleWatchLocationData(new ArrayList<>());
+                }
             }
         });
     }
@@ -499,6 +518,7 @@ public class DeviceLocalizerTrajectoryActivity extends BaseActivity implements V
      */
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(updateProgressRunnable);
         super.onDestroy();
         mMapView.onDestroy();
     }
