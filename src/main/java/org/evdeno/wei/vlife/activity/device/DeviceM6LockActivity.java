@@ -104,10 +104,11 @@ public class DeviceM6LockActivity extends DeviceBaseActivity implements View.OnC
                 }
             }
 
-            // Nothing is done on a network failure, so the loading dialog shown above stays up.
+            // On a network failure the loading dialog is closed and the error is shown.
             @Override
             public void onFailure(Throwable error) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(error.getMessage());
             }
         });
     }
