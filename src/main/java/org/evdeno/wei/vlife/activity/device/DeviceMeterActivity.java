@@ -223,8 +223,7 @@ public class DeviceMeterActivity extends DeviceBaseActivity implements OnChartVa
         ApiManager.getDevicePropertyHistoryDate(params, new NetworkApi.NetworkCallback<ResponseModel<List<DevicePropertyHistoryModel>>>() {
             @Override
             public void onSuccess(ResponseModel<List<DevicePropertyHistoryModel>> response) {
-                // The loading dialog is closed only on success. On failure it stays shown, and the
-                // refresh indicator is not finished either.
+                // The loading dialog is closed here on success, and by onFailure on failure.
                 YBLoadDialog.ybDismiss();
                 if (!isCallSuccess(response)) return;
 
@@ -251,7 +250,9 @@ public class DeviceMeterActivity extends DeviceBaseActivity implements OnChartVa
 
             @Override
             public void onFailure(Throwable error) {
-
+                YBLoadDialog.ybDismiss();
+                swipeRefreshLayout.finishRefresh();
+                YBTools.showErrorMsg(error.getMessage());
             }
         });
     }
@@ -491,6 +492,7 @@ public class DeviceMeterActivity extends DeviceBaseActivity implements OnChartVa
             public void onClick(View v) {
                 // The command sends the state opposite to the one currently shown: a selected
                 // button means powered on, so the command switches it off.
+                if (openFuncModel == null) return;
                 String state = openBtn.isSelected() ? "offpower" : "onpower";
                 // Only the first mapping key of the switch function is used as the parameter name.
                 // openFuncModel is null until the function list has loaded with a "Switch2" entry.
@@ -513,9 +515,9 @@ public class DeviceMeterActivity extends DeviceBaseActivity implements OnChartVa
         readMeterText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reading the meter is allowed only for devices that accept control. detailModel
-                // must already be loaded, or this line fails.
-                if (!detailModel.getIfCtrlDevice()){
+                // Reading the meter is allowed only for devices that accept control, once the
+                // details and the read function have loaded.
+                if (detailModel == null || readFuncModel == null || !detailModel.getIfCtrlDevice()){
                     return;
                 }
                 HashMap<String, Object> param = new HashMap<>();
@@ -610,17 +612,19 @@ public class DeviceMeterActivity extends DeviceBaseActivity implements OnChartVa
                 if (openFuncModel != null && commandCode.equals(openFuncModel.getFunctionCode())) {
                     String state = openBtn.isSelected() ? "offpower" : "onpower";
                     openBtn.setSelected(!openBtn.isSelected());
-                    // openPropertyModel is set only when an "isopen2" property has arrived, and
-                    // this call assumes it has.
-                    openPropertyModel.setPropertyValue(state);
-                    meterState.setText(openPropertyModel.getPropertyValueTransform());
+                    // openPropertyModel is set only when an "isopen2" property has arrived.
+                    if (openPropertyModel != null) {
+                        openPropertyModel.setPropertyValue(state);
+                        meterState.setText(openPropertyModel.getPropertyValueTransform());
+                    }
                 }
 
             }
 
             @Override
             public void onFailure(Throwable error) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(error.getMessage());
             }
         });
     }
