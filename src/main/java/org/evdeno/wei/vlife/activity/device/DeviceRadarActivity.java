@@ -209,8 +209,8 @@ public class DeviceRadarActivity extends DeviceBaseActivity implements View.OnCl
                     return;
                 }
 
-                // This is set before the request returns. A failed request still stops further
-                // prompts until the activity is recreated.
+                // This is set before the request returns. A failed request clears it again, so
+                // the prompt can return on a later poll.
                 isSetInstallHeight = true;
 
                 // The raw input string is sent, not the parsed number, so "150.0" goes to the
@@ -247,7 +247,9 @@ public class DeviceRadarActivity extends DeviceBaseActivity implements View.OnCl
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                isSetInstallHeight = false;
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -429,7 +431,9 @@ public class DeviceRadarActivity extends DeviceBaseActivity implements View.OnCl
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                alarmView.setChecked(!isOpen);
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -464,7 +468,7 @@ public class DeviceRadarActivity extends DeviceBaseActivity implements View.OnCl
                         }
                         // A day change closes the current group. A header is added only when a
                         // group starts empty, which keeps headerList and dataList the same length.
-                        if (lastDate != null && TimeUtils.getTimeSpan(lastDate, currDate, TimeConstants.DAY) != 0 && !list.isEmpty()) {
+                        if (lastDate != null && !TimeUtils.date2String(lastDate, "yyyy-MM-dd").equals(TimeUtils.date2String(currDate, "yyyy-MM-dd")) && !list.isEmpty()) {
                             dataList.add(new ArrayList<>(list));
                             list.clear();
                         }
@@ -479,7 +483,7 @@ public class DeviceRadarActivity extends DeviceBaseActivity implements View.OnCl
                             }
                             list.add(recordModel);
                         } else {
-                            if (lastDate != null && TimeUtils.getTimeSpan(currDate, lastDate, TimeConstants.DAY) == 0) {
+                            if (lastDate != null && TimeUtils.date2String(lastDate, "yyyy-MM-dd").equals(TimeUtils.date2String(currDate, "yyyy-MM-dd"))) {
                                 // same day as the previous record: no new header
                             } else {
                                 // Dates in the current year use "MM-dd", for example "03-14".
