@@ -78,9 +78,9 @@ public class DeviceRadarSleepListActivity extends BaseActivity implements View.O
                     // change requests page 1 again.
                     smartRefreshLayout.setNoMoreData(entity.isLast());
                     // Results are appended, not replaced, so refresh and day changes must clear
-                    // dataList first. The same list instance is handed to the adapter each time.
+                    // dataList first. A copy of the list is handed to the adapter each time.
                     dataList.addAll(entity.getData());
-                    alarmAdapter.submitList(dataList);
+                    alarmAdapter.submitList(new ArrayList<>(dataList));
                 }
             }
 
@@ -89,6 +89,9 @@ public class DeviceRadarSleepListActivity extends BaseActivity implements View.O
                 YBLoadDialog.ybDismiss();
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
             }
         });
     }
@@ -183,8 +186,8 @@ public class DeviceRadarSleepListActivity extends BaseActivity implements View.O
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is increased before the request and stays increased if the
-                // request fails, so the next load-more asks for the page after it.
+                // The page number is increased before the request and is restored if the
+                // request fails, so the next load-more asks for the same page again.
                 pageNumber = pageNumber + 1;
                 loadData();
             }
