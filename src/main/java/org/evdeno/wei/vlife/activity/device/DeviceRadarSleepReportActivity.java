@@ -442,8 +442,8 @@ public class DeviceRadarSleepReportActivity extends BaseActivity implements View
             public void onSuccess(ResponseModel<RadarSleepReportModel> result) {
                 YBLoadDialog.ybDismiss();
                 // A successful call with null data is shown as "no data", the same as a failed
-                // status. A network failure only closes the dialog and leaves the previous view as
-                // it was.
+                // status. A network failure also closes the dialog and shows "no data" in place of
+                // the previous view.
                 if (isCallSuccess(result) && result.getData() != null) {
                     contentView.setVisibility(View.VISIBLE);
                     noDataView.setVisibility(View.GONE);
@@ -457,6 +457,8 @@ public class DeviceRadarSleepReportActivity extends BaseActivity implements View
             @Override
             public void onFailure(Throwable t) {
                 YBLoadDialog.ybDismiss();
+                contentView.setVisibility(View.GONE);
+                noDataView.setVisibility(View.VISIBLE);
             }
         });
     }
