@@ -467,12 +467,18 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Throwable e) {}
+            public void onFailure(Throwable e) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(e.getMessage());
+            }
         });
     }
 
     private String Internationalization(String languageName) {
         // Only "English" and "SimpChinese" have an entry in languageMap.
+        if (!languageMap.containsKey(languageName)) {
+            return languageName;
+        }
         return YBTools.localized(languageMap.get(languageName));
     }
 
@@ -501,7 +507,10 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Throwable e) {}
+            public void onFailure(Throwable e) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(e.getMessage());
+            }
         });
     }
 
@@ -562,7 +571,10 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Throwable e) {}
+            public void onFailure(Throwable e) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(e.getMessage());
+            }
         });
     }
 
@@ -587,7 +599,10 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Throwable e) {}
+            public void onFailure(Throwable e) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(e.getMessage());
+            }
         });
     }
 
@@ -652,7 +667,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     }))
                     .show();
         } else if (v.getId() == R.id.device_location_view) { // 设备位置
-            if (detailModel == null)
+            if (detailModel == null || detailModel.getArea() == null)
                 return;
             Log.d("DeviceSettingActivity", "onClick: 设备位置");
             Intent intent = new Intent(DeviceSettingActivity.this, assignRoomActivity.class);
@@ -661,7 +676,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("homeId", detailModel.getArea().getHomdId());
             startActivityForResult(intent, 1);
         } else if (v.getId() == R.id.device_share_view) { // 共享设备
-            if (detailModel == null)
+            if (detailModel == null || detailModel.getArea() == null)
                 return;
             Log.d("DeviceSettingActivity", "onClick: 共享设备");
             Intent intent = new Intent(DeviceSettingActivity.this, DeviceShareActivity.class);
@@ -680,7 +695,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.user_manual_view) { // 使用手册
             Log.d("DeviceSettingActivity", "onClick: 使用手册");
         } else if (v.getId() == R.id.device_height_view) { // 设置高度
-            if (detailModel == null)
+            if (detailModel == null || heightPropertyModel == null)
                 return;
             Log.d("DeviceSettingActivity", "onClick: 设置高度");
             String tip = YBTools.formatLocalized(R.string.device_height_hint, heightPropertyModel.getMin(), heightPropertyModel.getMax());
@@ -742,6 +757,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                                     }
                                     // Keyed by the fall property's own code, which was loaded in
                                     // getDeviceProperty.
+                                    if (fallDurationPropertyModel == null)
+                                        return;
                                     executionFunction(false, detailModel.getSn(), "fallDuration", SinglePairMap5.createMap(fallDurationPropertyModel.getPropertyCode(), s));
                                 }
                             }).show();
