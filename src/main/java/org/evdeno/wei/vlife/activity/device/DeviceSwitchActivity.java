@@ -228,6 +228,9 @@ public class DeviceSwitchActivity extends DeviceBaseActivity implements View.OnC
                 }
                 @Override
                 public void onFailure(Throwable t) {
+                    handleModel.setOpen(!handleModel.isOpen());
+                    switchStatusAdapter.notifyDataSetChanged();
+                    YBTools.showErrorMsg(t.getMessage());
                 }
             });
         }
@@ -292,11 +295,10 @@ public class DeviceSwitchActivity extends DeviceBaseActivity implements View.OnC
                     currentCountDownProperty = itt;
                 }
             }
-            // If a switch function has no matching property, the whole rebuild stops here.
-            // Switches added so far stay in switchList and dataList, but the image and the adapter
-            // are not updated and the load dialog stays up.
+            // If a switch function has no matching property, that switch is skipped and the
+            // rebuild goes on with the rest.
             if (ObjectUtils.isEmpty(currentProperty)){
-                return;
+                continue;
             }
             DeviceDetailModel.DeviceSwitchMappingModel currentSwitch = null;
             if (detailModel != null && detailModel.getSmartSwitchMapping() != null){
@@ -433,6 +435,8 @@ public class DeviceSwitchActivity extends DeviceBaseActivity implements View.OnC
         }
         // The name is changed locally before the request, and the whole switch model is sent as
         // the request body.
+        final DeviceDetailModel.DeviceSwitchMappingModel handleModel = currentHandleModel;
+        final String oldName = handleModel.getName();
         currentHandleModel.setName(name);
         Map<String, Object> map = JsonUtils.objectToMap(currentHandleModel);
 
@@ -448,6 +452,9 @@ public class DeviceSwitchActivity extends DeviceBaseActivity implements View.OnC
             }
             @Override
             public void onFailure(Throwable t) {
+                YBLoadDialog.ybDismiss();
+                handleModel.setName(oldName);
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
