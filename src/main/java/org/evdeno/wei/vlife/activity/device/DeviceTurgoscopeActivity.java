@@ -63,9 +63,8 @@ public class DeviceTurgoscopeActivity extends DeviceBaseActivity implements View
             @Override
             public void onSuccess(ResponseModel<List<DeviceTurgoscopeModel>> response) {
                 YBLoadDialog.ybDismiss();
-                if (isCallSuccess(response)) {
-                    // Only the first element is used; an empty data list would throw here instead
-                    // of reaching the placeholder branch.
+                if (isCallSuccess(response) && ObjectUtils.isNotEmpty(response.getData())) {
+                    // Only the first element is used; an empty data list keeps the current model.
                     turgoscopeModel = response.getData().get(0);
                 }
                 setTurgoscopeData(turgoscopeModel);
@@ -73,7 +72,7 @@ public class DeviceTurgoscopeActivity extends DeviceBaseActivity implements View
 
             @Override
             public void onFailure(Throwable throwable) {
-                // The loading dialog is not dismissed on this path.
+                YBLoadDialog.ybDismiss();
                 setTurgoscopeData(turgoscopeModel);
             }
         });
