@@ -54,8 +54,8 @@ public class DeviceTurgoscopeRecordActivity extends BaseActivity implements View
     private List<DeviceTurgoscopeModel> dataList = new ArrayList<>();
 
     /**
-     * Requests the records inside [startTime, endTime]; on failure the list keeps its earlier rows
-     * and the loading dialog stays shown.
+     * Requests the records inside [startTime, endTime]; on failure the list is emptied and the
+     * loading dialog is dismissed.
      */
     private void getBloodDeviceHistoryData() {
         Map<String, Object> params = new HashMap<>();
@@ -76,6 +76,8 @@ public class DeviceTurgoscopeRecordActivity extends BaseActivity implements View
 
             @Override
             public void onFailure(Throwable throwable) {
+                YBLoadDialog.ybDismiss();
+                recordListAdapter.submitList(new ArrayList<>());
             }
         });
     }
@@ -102,12 +104,14 @@ public class DeviceTurgoscopeRecordActivity extends BaseActivity implements View
 
             @Override
             public void onFailure(Throwable throwable) {
+                YBLoadDialog.ybDismiss();
+                recordListAdapter.submitList(new ArrayList<>());
             }
         });
     }
 
     /**
-     * The dialog shown here is dismissed only in the success callbacks.
+     * The dialog shown here is dismissed in the success and failure callbacks.
      */
     private void loadData() {
         YBLoadDialog.ybShow();
@@ -137,7 +141,7 @@ public class DeviceTurgoscopeRecordActivity extends BaseActivity implements View
         }
 
         // dataList is cleared, but the adapter is fed from the response list, so visible rows
-        // change only when a request succeeds.
+        // change only when a request completes.
         dataList.clear();
         loadData();
     }
