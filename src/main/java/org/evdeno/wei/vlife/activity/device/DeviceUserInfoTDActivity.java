@@ -56,9 +56,9 @@ public class DeviceUserInfoTDActivity extends DeviceBaseActivity {
 
             @Override
             public void onSuccess(ResponseModel<List<DevicePropertyModel>> response) {
-                // Only the load-more state is closed here; a pull-to-refresh started by onRefresh
-                // is not finished in either callback.
+                // Both the load-more and the pull-to-refresh states are closed here.
                 swipeRefreshLayout.finishLoadMore(true);
+                swipeRefreshLayout.finishRefresh(true);
                 if (isCallSuccess(response)) {
                     swipeRefreshLayout.setNoMoreData(response.isLast());
                     // 只有第一页时清空，加载更多时追加
@@ -72,9 +72,13 @@ public class DeviceUserInfoTDActivity extends DeviceBaseActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                // pageNumber is not rolled back after a failure, so the next load-more asks for
-                // the page after the one that failed.
+                // pageNumber is rolled back after a failed load-more, so the next load-more asks
+                // for the page that failed again.
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
                 swipeRefreshLayout.finishLoadMore(false);
+                swipeRefreshLayout.finishRefresh(false);
             }
         });
     }
