@@ -94,6 +94,10 @@ public class BindDeviceSecondActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                // Opening still starts the countdown so the search always ends with the timeout dialog.
+                if("OpenJoining".equals(commandCode)) {
+                    handler.postDelayed(deviceListRunnable, 3 * 1000);
+                }
             }
         });
     }
