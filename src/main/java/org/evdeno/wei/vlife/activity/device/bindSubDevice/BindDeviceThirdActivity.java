@@ -154,7 +154,8 @@ public class BindDeviceThirdActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable error) {
-
+                YBLoadDialog.ybDismiss();
+                ToastUtils.showShort(getString(R.string.service_error));
             }
         });
     }
@@ -165,6 +166,9 @@ public class BindDeviceThirdActivity extends BaseActivity {
         ApiManager.getGatewayJoiningList(params, new NetworkApi.NetworkCallback<ResponseModel<List<DeviceGatewayBindModel>>>() {
             @Override
             public void onSuccess(ResponseModel<List<DeviceGatewayBindModel>> response) {
+                if (response.getData() == null) {
+                    return;
+                }
                 // Each poll returns fresh model objects. Copying the selected flag from the
                 // current items by serial number keeps the user's choices across refreshes. Cached
                 // items with a null serial are never matched.
