@@ -163,9 +163,20 @@ public class DeviceBpwActivity extends DeviceBaseActivity implements ConnectStat
 
             @Override
             public void onStepsChange(DayStepBean dayStepBean) {
-                // Unlike the other kinds, steps are appended without de-duplicating by date. A day
-                // sent twice is counted twice in the totals built by refreshData.
-                dayStepList.add(dayStepBean);
+                // Like the other kinds, a bean for a date already in the list replaces the old
+                // entry in place, so a day sent twice is counted once in refreshData.
+                int index = -1;
+                for (int i = 0; i < dayStepList.size(); i++) {
+                    BpwBaseBean data = dayStepList.get(i);
+                    if (dayStepBean.getDate().equals(data.getDate())) {
+                        index = i;
+                    }
+                }
+                if (index < 0) {
+                    dayStepList.add(dayStepBean);
+                } else {
+                    dayStepList.set(index, dayStepBean);
+                }
                 Log.d(AppConfig.TAG, "步数: " + dayStepBean.getDate());
                 if (!isSyncData) refreshData();
             }
@@ -365,7 +376,7 @@ public class DeviceBpwActivity extends DeviceBaseActivity implements ConnectStat
     @Override
     public void onConnectSuccess() {
         // Each successful connection, including automatic reconnects, requests the whole history
-        // again. Dates that are already stored are replaced, apart from steps.
+        // again. Dates that are already stored are replaced.
         WriteCommandToBle.syncAllHistory();
         Log.d(AppConfig.TAG, "onConnectSuccess");
     }
