@@ -98,7 +98,10 @@ public class FamilyAddActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 @Override
-                public void onFailure(Throwable t) { }
+                public void onFailure(Throwable t) {
+                    YBLoadDialog.ybDismiss();
+                    YBTools.showErrorMsg(t.getMessage());
+                }
             });
         }
     }
