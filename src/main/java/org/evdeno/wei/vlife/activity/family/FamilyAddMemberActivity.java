@@ -244,6 +244,8 @@ public class FamilyAddMemberActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Throwable throwable) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(throwable.getMessage());
             }
         });
     }
