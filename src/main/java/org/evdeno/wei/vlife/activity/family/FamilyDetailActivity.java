@@ -123,8 +123,7 @@ public class FamilyDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Shows the loading dialog; only onSuccess dismisses it, so a failed request leaves it
-     * showing.
+     * Shows the loading dialog; both onSuccess and onFailure dismiss it.
      */
     private void getFamilyDetail() {
         YBLoadDialog.ybShow();
@@ -166,7 +165,8 @@ public class FamilyDetailActivity extends BaseActivity implements View.OnClickLi
             }
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
