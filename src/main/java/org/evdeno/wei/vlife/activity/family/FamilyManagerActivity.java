@@ -98,8 +98,8 @@ public class FamilyManagerActivity extends BaseActivity implements View.OnClickL
         ApiManager.getHomeList(new NetworkApi.NetworkCallback<ResponseModel<List<HomeModel>>>() {
             @Override
             public void onSuccess(ResponseModel<List<HomeModel>> response) {
-                // Dismisses the dialog shown in onCreate or joinHome; a failed request leaves it
-                // showing.
+                // Dismisses the dialog shown in onCreate or joinHome; a failed request dismisses it
+                // too.
                 YBLoadDialog.ybDismiss();
                 if (response.getStatus() == 200) {
                     familyListAdatper.submitList(response.getData());
@@ -107,6 +107,8 @@ public class FamilyManagerActivity extends BaseActivity implements View.OnClickL
             }
             @Override
             public void onFailure(Throwable t) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -128,6 +130,8 @@ public class FamilyManagerActivity extends BaseActivity implements View.OnClickL
             }
             @Override
             public void onFailure(Throwable t) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
