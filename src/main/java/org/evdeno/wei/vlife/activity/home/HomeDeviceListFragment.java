@@ -67,9 +67,19 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
     static Handler handler = new Handler(Looper.getMainLooper());
     private CountDownLatch latch;
 
+    public HomeDeviceListFragment() {
+    }
+
     public HomeDeviceListFragment(String roomId, boolean unAllot) {
         this.roomId = roomId;
         this.unAllot = unAllot;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("roomId", roomId);
+        outState.putBoolean("unAllot", unAllot);
     }
 
     private DeviceListModel onlyDeviceModel;
@@ -177,7 +187,7 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
 
             @Override
             public void onFailure(Throwable e) {
-
+                latch.countDown();
             }
         });
     }
@@ -206,7 +216,7 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
 
             @Override
             public void onFailure(Throwable e) {
-
+                latch.countDown();
             }
         });
     }
@@ -215,12 +225,13 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
      * 处理设备列表和属性功能
      */
     private void handlerData(ResponseModel<List<DeviceListModel>> model) {
-        // The loading dialog is closed only while the fragment is visible; refresh is always
-        // marked finished, even for an error status.
+        // The loading dialog is closed only while the fragment is visible; refresh and load-more
+        // are always marked finished, even for an error status.
         if (isVisible()) {
             YBLoadDialog.ybDismiss();
         }
         smartRefreshLayout.finishRefresh(true);
+        smartRefreshLayout.finishLoadMore(true);
         if (model.getStatus() == 200) {
             // A page shorter than the requested size of 20 marks the end of the data; a full page
             // of exactly 20 still allows one more load that may return empty.
@@ -323,8 +334,8 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
                 }
                 String productCode = data.getProductCode();
                 // For this product the product code replaces the device code as the route key;
-                // productCode must not be null here.
-                if (productCode.equals("respiratoryHeartbeatRadar")) {
+                // a missing productCode keeps the device code.
+                if ("respiratoryHeartbeatRadar".equals(productCode)) {
                     deviceCode = productCode;
                 }
                 DeviceRoute.deviceRouteJump(getContext(), data.getId(), deviceCode);
@@ -342,9 +353,8 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
                 if ("brightnessTemperatureLighting".equals(data.getDeviceCode())) {
                     executionFunction(position, data.getId(), data.getSn(), "Cmd-1", SingleEntryMapFactory.createMap("OnOff", switch1.isChecked()));
                 } else {
-                    // Without a cached function list the tap does nothing; a missing property list
-                    // still reaches allOpenDeviceSwitch and would fail there.
-                    if (functionMap.get(data.getId()) == null) {
+                    // Without a cached function list or property list the tap does nothing.
+                    if (functionMap.get(data.getId()) == null || propertyMap.get(data.getId()) == null) {
                         return;
                     }
                     allOpenDeviceSwitch(position, functionMap.get(data.getId()), propertyMap.get(data.getId()), data, switch1.isChecked());
@@ -359,8 +369,7 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The next page number is set before the request, so a failed load-more skips that
-                // page on the following attempt.
+                // The next page number is set before the request; a network failure rolls it back.
                 pageNumber++;
                 loadData();
             }
@@ -385,10 +394,10 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
      * 加载属性和功能
      */
     private void loadFuncAndAttri(List<DeviceListModel> list) {
-        // The latch counts one per device, but each device can start two requests and each
-        // successful reply counts down once, so the count reaches zero before every reply is in; a
-        // failed request never counts down and leaves the waiting thread blocked.
-        latch = new CountDownLatch(list.size());
+        // The latch counts one per request sent, and each reply or failure counts down once, so
+        // the count reaches zero once every request has ended.
+        final int requestCount = countMissing(list);
+        latch = new CountDownLatch(requestCount);
         list.forEach(new Consumer<DeviceListModel>() {
             @Override
             public void accept(DeviceListModel model) {
@@ -415,11 +424,31 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
                 }
                 // Retrying starts a fresh latch and a fresh waiting thread; devices already
                 // present in a map are skipped, so only the missing requests are sent again.
-                loadFuncAndAttri(list);
+                // A round that fills nothing new stops retrying and hands over the maps as they are.
+                if (countMissing(list) < requestCount) {
+                    loadFuncAndAttri(list);
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(()->{
+                    deviceAdapter.setPropertyAndFunctionList(propertyMap, functionMap);
+                });
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }).start();
+    }
+
+    private int countMissing(List<DeviceListModel> list) {
+        int count = 0;
+        for (DeviceListModel model : list) {
+            if (!propertyMap.containsKey(model.getId())) {
+                count++;
+            }
+            if (!functionMap.containsKey(model.getId())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
@@ -440,9 +469,13 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
 
             @Override
             public void onFailure(Throwable e) {
-                // A network failure only ends the refresh animation; pageNumber has already been
-                // increased for a load-more and is not rolled back.
+                // A network failure ends the refresh and load-more animations and rolls back the
+                // pageNumber increased for a load-more.
                 smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(false);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
     }
@@ -497,6 +530,10 @@ public class HomeDeviceListFragment extends BaseFragment implements DevListConne
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
+        if (savedInstanceState != null) {
+            roomId = savedInstanceState.getString("roomId");
+            unAllot = savedInstanceState.getBoolean("unAllot");
+        }
         view = inflater.inflate(R.layout.fragment_home_device_list, container, false);
         initRecyclerView();
         return view;
