@@ -115,6 +115,7 @@ public class InputVerificationCodeActivity extends BaseActivity implements View.
                 previousEt.setSelection(previousEt.getText().length());
             } else if (s.length() > 1) {
                 distributePastedContent(s);
+                return;
             }
             joinCode();
         }
@@ -141,7 +142,8 @@ public class InputVerificationCodeActivity extends BaseActivity implements View.
 
             @Override
             public void onFailure(Throwable e) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(e.getMessage());
             }
         });
     }
@@ -162,7 +164,8 @@ public class InputVerificationCodeActivity extends BaseActivity implements View.
 
             @Override
             public void onFailure(Throwable e) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(e.getMessage());
             }
         });
     }
