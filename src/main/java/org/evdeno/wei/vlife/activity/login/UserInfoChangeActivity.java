@@ -54,7 +54,7 @@ public class UserInfoChangeActivity extends BaseActivity implements View.OnClick
         titleView.setText(YBTools.localized(R.string.set_pwd));
         completeBtn.setText(YBTools.localized(R.string.complete));
         inputView.setHint(YBTools.localized(R.string.input_password));
-        inputView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public void checkoutPhone() {
@@ -78,7 +78,8 @@ public class UserInfoChangeActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Throwable e) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(e.getMessage());
             }
         });
     }
@@ -101,7 +102,8 @@ public class UserInfoChangeActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Throwable e) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(e.getMessage());
             }
         });
     }
