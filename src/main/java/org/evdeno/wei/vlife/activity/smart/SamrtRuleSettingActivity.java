@@ -64,9 +64,11 @@ public class SamrtRuleSettingActivity extends BaseActivity {
                 }
             }
 
-            // On a network failure the loading dialog opened by ybShow is not dismissed here.
+            // On a network failure the loading dialog opened by ybShow is dismissed here.
             @Override
             public void onFailure(Throwable error) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(error.getMessage());
             }
         });
     }
