@@ -95,12 +95,12 @@ public class SmartFragment extends BaseFragment implements View.OnClickListener 
      * 获取家庭列表
      */
     private void getHomeList() {
-        // Only status 200 applies the list. Any other status or a failure leaves the page with no
-        // family selected.
+        // Only status 200 with at least one family applies the list. Anything else or a failure
+        // leaves the page with no family selected.
         ApiManager.getHomeList(new NetworkApi.NetworkCallback<ResponseModel<List<HomeModel>>>() {
             @Override
             public void onSuccess(ResponseModel<List<HomeModel>> data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == 200 && !data.getData().isEmpty()) {
                     homeList = data.getData();
                     setDefaultFamily(homeList);
                 }
@@ -146,13 +146,15 @@ public class SmartFragment extends BaseFragment implements View.OnClickListener 
     private void setTabbarData() {
         // Titles and fragments are added in matching order. Index 0 is one-click (active) and
         // index 1 is linkage (passive).
-        mTitles.add(YBTools.localized(R.string.one_click));
-        mTitles.add(YBTools.localized(R.string.smart_linkage));
+        if (mTitles.isEmpty()) {
+            mTitles.add(YBTools.localized(R.string.one_click));
+            mTitles.add(YBTools.localized(R.string.smart_linkage));
 
-        mFragments.add(SmartListFragment.newInstance(AppConfig.AppPageType.SmartACTIVE));
-        mFragments.add(SmartListFragment.newInstance(AppConfig.AppPageType.SmartPASSIVE));
+            mFragments.add(SmartListFragment.newInstance(AppConfig.AppPageType.SmartACTIVE));
+            mFragments.add(SmartListFragment.newInstance(AppConfig.AppPageType.SmartPASSIVE));
+        }
 
-        // Calling setTabbarData more than once would append duplicate titles and fragments.
+        // Titles and fragments are added only once, so later calls reuse the existing entries.
         mTabbarView.setViewPager(mViewPager, mTitles.toArray(new String[0]), getActivity(), mFragments);
         mTabbarView.setCurrentTab(0); // 设置第一个tab为当前选中
 
