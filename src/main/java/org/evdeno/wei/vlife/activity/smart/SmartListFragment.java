@@ -123,7 +123,8 @@ public class SmartListFragment extends BaseFragment implements BaseQuickAdapter.
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(throwable.getMessage());
             }
         });
     }
@@ -233,7 +234,8 @@ public class SmartListFragment extends BaseFragment implements BaseQuickAdapter.
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(throwable.getMessage());
             }
         });
     }
@@ -262,6 +264,9 @@ public class SmartListFragment extends BaseFragment implements BaseQuickAdapter.
         }
         if (selectedHomeModel == null) {
             familyPopupView.setDataList(homeList);
+            if (homeList.isEmpty()) {
+                return;
+            }
             selectedHomeModel = homeList.get(0);
         }
         // The selected home id is stored in selectedSmartId, and the rule list request reads its
@@ -325,6 +330,7 @@ public class SmartListFragment extends BaseFragment implements BaseQuickAdapter.
                 }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh(true);
+                    smartRefreshLayout.finishLoadMore(true);
                     if (object.getStatus() == 200) {
                         smartRefreshLayout.setNoMoreData(object.getData().size()!=1000);
                     }
@@ -348,6 +354,10 @@ public class SmartListFragment extends BaseFragment implements BaseQuickAdapter.
             public void onFailure(Throwable throwable) {
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh(false);
+                    smartRefreshLayout.finishLoadMore(false);
+                }
+                if (pageNumber > 1) {
+                    pageNumber--;
                 }
             }
         });
