@@ -151,6 +151,8 @@ public class SmartRuleCreateNewActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(Throwable t) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -265,6 +267,9 @@ public class SmartRuleCreateNewActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(Throwable t) {
                 Log.e(AppConfig.TAG, "onFailure: 报错了？");
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
+                finish();
             }
         });
     }
@@ -473,6 +478,8 @@ public class SmartRuleCreateNewActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(Throwable t) {
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
