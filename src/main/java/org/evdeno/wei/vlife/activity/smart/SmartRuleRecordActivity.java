@@ -114,6 +114,7 @@ public class SmartRuleRecordActivity extends BaseActivity {
             public void onSuccess(ResponseModel<List<SmartRuleLogModel>> res) {
                 if (isCallSuccess(res)){
                     smartRefreshLayout.finishRefresh(true);
+                    smartRefreshLayout.finishLoadMore(true);
                     // A page with fewer or more than 20 items is taken as the last one. A final
                     // page of exactly 20 still allows one more request, which comes back empty.
                     smartRefreshLayout.setNoMoreData(res.getData().size() != 20);
