@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter4.BaseMultiItemAdapter;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,9 +99,9 @@ public class DeviceAdapter extends BaseMultiItemAdapter<DeviceListModel> {
                 if (functionMap != null) {
                     List<DeviceFunctionModel> functions = functionMap.get(deviceListModel.getId());
                     if (functions == null) {
-                        // With no function list for this device, binding stops here. Slider
-                        // listeners and property state are then not applied to this holder.
-                        return;
+                        // With no function list for this device, the mapped ranges stay unset.
+                        // Binding goes on, so slider listeners and property state are still applied.
+                        functions = Collections.emptyList();
                     }
                     for (DeviceFunctionModel function : functions) {
                         if (function.getModelMapping() == null) {
@@ -761,14 +762,18 @@ public class DeviceAdapter extends BaseMultiItemAdapter<DeviceListModel> {
             if (!viewBinding.deviceSwitch.isSelected()) {
                 return;
             }
+            if ((b ? tempUpFunc : tempDownFunc) == null) {
+                return;
+            }
             // The value is stepped first and then checked against the property's min and max.
-            // Outside that range, nothing is shown or sent.
+            // Outside that range, the step is undone and nothing is shown or sent.
             if (b) {
                 ++tempValue;
             } else {
                 --tempValue;
             }
             if (tempValue > Double.parseDouble(tempState.getMax()) || tempValue < Double.parseDouble(tempState.getMin())) {
+                tempValue += b ? -1 : 1;
                 return;
             }
             tempDesc();
