@@ -54,7 +54,7 @@ public class DeviceLockPwdAdapter extends BaseQuickAdapter<BaseModel, DeviceLock
     protected void onBindViewHolder(@NonNull DeviceLockPwdHolder holder, int position, @Nullable BaseModel item) {
         // Holders are recycled and a null row shrinks the text and hides the validity line, so
         // both are reset on every bind before the type checks run.
-        holder.viewBinding.pwdView.setTextSize(SizeUtils.sp2px(18));
+        holder.viewBinding.pwdView.setTextSize(18);
         holder.viewBinding.validityView.setVisibility(View.VISIBLE);
         if (item instanceof DeviceLockPwdModel) {
             DeviceLockPwdModel pwdModel =  (DeviceLockPwdModel)  item;
@@ -81,7 +81,7 @@ public class DeviceLockPwdAdapter extends BaseQuickAdapter<BaseModel, DeviceLock
             // Only a null item gets the placeholder. Other non-null types leave the row's views as
             // they were.
             if(item == null) {
-                holder.viewBinding.pwdView.setTextSize(SizeUtils.sp2px(12));
+                holder.viewBinding.pwdView.setTextSize(12);
                 holder.viewBinding.pwdView.setText(noSetStr);
                 holder.viewBinding.validityView.setVisibility(View.GONE);
             }
