@@ -406,9 +406,9 @@ public class addDeviceActivity2 extends BaseActivity implements View.OnClickList
                     Toast.makeText(context, res.getString("message"), Toast.LENGTH_SHORT).show();
                     Looper.loop();
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -437,7 +437,8 @@ public class addDeviceActivity2 extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(Throwable error) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(error.getMessage());
             }
 
 
