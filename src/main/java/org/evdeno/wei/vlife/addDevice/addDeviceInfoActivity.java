@@ -126,9 +126,12 @@ public class addDeviceInfoActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onAddDevResult(boolean isSucc, int errID) {
+        YBLoadDialog.ybDismiss();
         if (isSucc) {
             presenter.setDevId(device_sn.getText().toString());
             bindDevice();
+        }else {
+            YBTools.showErrorMsg(String.valueOf(errID));
         }
 
     }
@@ -155,7 +158,9 @@ public class addDeviceInfoActivity extends BaseActivity implements View.OnClickL
                             if(device_sn != null){
                                 device_sn.setText(params[0].split(":")[1]);
                             }
-                            deviceToken = params[1].split(":")[1];
+                            if(params.length > 1){
+                                deviceToken = params[1].split(":")[1];
+                            }
                         }else {
 
                             try {
@@ -339,13 +344,15 @@ public class addDeviceInfoActivity extends BaseActivity implements View.OnClickL
                     }
 
                 }else {
+                    YBLoadDialog.ybDismiss();
                     YBTools.showErrorMsg(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -381,15 +388,19 @@ public class addDeviceInfoActivity extends BaseActivity implements View.OnClickL
         ApiManager.deviceDataReportAsync(map, new NetworkApi.NetworkCallback<ResponseModel<Object>>() {
             @Override
             public void onSuccess(ResponseModel<Object> response) {
+                YBLoadDialog.ybDismiss();
                 if(isCallSuccess(response)){
                     BleManager.getInstance().disconnectDevice();
                     bindDevice();
+                }else {
+                    YBTools.showErrorMsg(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
 
