@@ -90,9 +90,8 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
                         Looper.loop();
                     }
                 } catch (IOException | JSONException e) {
-                    // Network and parse failures are rethrown unchecked on the worker thread,
-                    // which ends that thread with an uncaught exception.
-                    throw new RuntimeException(e);
+                    // Network and parse failures are logged and the worker thread ends.
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -111,16 +110,17 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
                     JSONObject is = new JSONObject(UtilInstance.get("/business/app/device/share/list", paramsMap));
                     if(is.getInt("status")==200){
                         JSONArray data = is.getJSONArray("data");
-                        // The shared list is cleared and refilled on the worker thread while the
-                        // adapter holds the same list; the adapter is only notified later on the
-                        // main thread.
-                        sharelist.clear();
+                        // The rows are collected on the worker thread and copied into the
+                        // adapter's list on the main thread, right before the adapter is notified.
+                        List<JSONObject> loaded = new ArrayList<>();
                         for (int i = 0; i < data.length(); i++) {
-                            sharelist.add(data.getJSONObject(i));
+                            loaded.add(data.getJSONObject(i));
                         }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                sharelist.clear();
+                                sharelist.addAll(loaded);
                                 // An empty result hides the list and shows the no-data view; only
                                 // the non-empty branch resizes the list and notifies the adapter.
                                 if (sharelist.size() == 0) {
@@ -151,7 +151,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
                         Looper.loop();
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -186,7 +186,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
                         Looper.loop();
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();
