@@ -97,8 +97,12 @@ public class generalControlActivity extends DeviceBaseActivity {
         ApiManager.deviceExecuteFunction(params, new NetworkApi.NetworkCallback<ResponseModel<Map<String, Object>>>() {
             @Override
             public void onSuccess(ResponseModel<Map<String, Object>> response) {
-                if (activity.isCallSuccess(response)) {
-                    activity.getDeviceProperty();
+                generalControlActivity current = activity;
+                if (current == null) {
+                    return;
+                }
+                if (current.isCallSuccess(response)) {
+                    current.getDeviceProperty();
                 } else {
                     YBTools.showErrorMsg(response.getMessage());
                 }
