@@ -78,11 +78,12 @@ public class oldDeviceSettingActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("id", activity.detailModel.getId());
         map.put("name", name);
-        ApiManager.updateDeviceInfo(map, activity.callback(() -> {
-            activity.binding.deviceName.setText(name);
-            activity.binding.deviceName2.setText(name);
+        oldDeviceSettingActivity self = activity;
+        ApiManager.updateDeviceInfo(map, self.callback(() -> {
+            self.binding.deviceName.setText(name);
+            self.binding.deviceName2.setText(name);
             Map<String, Object> event = new HashMap<>();
-            event.put("deviceId", activity.detailModel.getId());
+            event.put("deviceId", self.detailModel.getId());
             event.put("name", name);
             EventBusHelper.post(new EventBusHelper.MessageEvent("DeviceInfoUpdate", event));
         }));
@@ -95,9 +96,10 @@ public class oldDeviceSettingActivity extends BaseActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("id", activity.detailModel.getId());
-        ApiManager.deleteDevice(map, activity.callback(() -> {
+        oldDeviceSettingActivity self = activity;
+        ApiManager.deleteDevice(map, self.callback(() -> {
             EventBusHelper.post(new EventBusHelper.MessageEvent("DeviceListChange"));
-            YBTools.popToActivity(activity, MainActivity.class);
+            YBTools.popToActivity(self, MainActivity.class);
         }));
     }
 
