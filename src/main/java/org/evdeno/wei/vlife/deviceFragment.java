@@ -212,7 +212,7 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
                     }
                 }
                 // 判空
-                if (ObjectUtils.isEmpty(matchedProperty)) return;
+                if (ObjectUtils.isEmpty(matchedProperty)) continue;
                 // 添加参数
                 Map<String, Object> args = ArgsMap2D.create(matchedProperty.getPropertyCode(), state);
                 console.add(ArgsMap4B.create("commandCode", function, "data", args));
@@ -419,6 +419,7 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
     private void handlerData(int areaId, ResponseModel<List<DeviceListModel>> response) {
         if (!isVisible()) YBLoadDialog.ybDismiss();
         smartRefreshLayout.finishRefresh(true); // 传入 false 表示刷新失败
+        smartRefreshLayout.finishLoadMore(true);
 
         if (response.getStatus() == 200) {
             // 上拉加载判断
@@ -624,7 +625,8 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -835,7 +837,8 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -856,7 +859,8 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -886,6 +890,10 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
             public void onFailure(Throwable t) {
                 // 刷新失败
                 smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(false);
+                if (deviceFragment.pageNumber > 1) deviceFragment.pageNumber--;
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -1020,6 +1028,7 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
                     // matching_kfid 遥控器识别码
                     // matching_brand 遥控器品牌
                     List<DevicePropertyModel> properties = propertyMap.get(model.getId());
+                    if (properties == null) return;
                     String sid = null;
                     String brand = null;
                     for (DevicePropertyModel item : properties) {
@@ -1081,9 +1090,9 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
                     String state = button.isSelected()  ? "00" : "01";
                     executionFunction(position, model.getId(), model.getSn(), "Cmd-send_air_power", ArgsMap2B.create("air_state_onoff", state));
                 } else {
-                    // Devices with no cached functions are ignored, so the switch only toggles
-                    // visually.
-                    if (functionMap != null && functionMap.get(model.getId()) == null) return;
+                    // Devices with no cached functions or properties are ignored, so the switch
+                    // only toggles visually.
+                    if (functionMap != null && (functionMap.get(model.getId()) == null || propertyMap.get(model.getId()) == null)) return;
                     allOpenDeviceSwitch(position, functionMap.get(model.getId()), propertyMap.get(model.getId()), model, button.isSelected());
                 }
             }
@@ -1235,7 +1244,7 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
                             break;
                         }
                     }
-                    deviceAdapter.submitList(devicelist);
+                    deviceAdapter.submitList(deviceAdapter.getItems());
                     return;
                 }
 
@@ -1245,14 +1254,11 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
                     if (devicePropertyModels != null) {
                         for (DevicePropertyModel devicePropertyModel : devicePropertyModels) {
                             Log.d(AppConfig.TAG, "属性 code: " + devicePropertyModel.getPropertyCode());
-                            // Only the first property whose code is in the payload is updated
-                            // before the loop breaks; other codes in the same message are not
-                            // applied.
+                            // Every property whose code is in the payload is updated.
                             if (model.getData().containsKey(devicePropertyModel.getPropertyCode())) {
                                 Log.d(AppConfig.TAG, "包含该属性 code: " + devicePropertyModel.getPropertyCode());
                                 devicePropertyModel.setPropertyValue((String) model.getData().get(devicePropertyModel.getPropertyCode()));
-                                deviceAdapter.submitList(devicelist);
-                                break;
+                                deviceAdapter.submitList(deviceAdapter.getItems());
                             }
                         }
                     }
