@@ -934,9 +934,9 @@ public class DeviceCameraActivity extends DemoBaseActivity<DevMonitorPresenter> 
         boolean isOpen = false;
         if (detectTrackMap != null) {
             this.detectTrackMap = detectTrackMap;
-            // The tracking map comes from Gson, where numbers arrive as Double, so Enable is read
-            // as a Double and compared as an int.
-            isOpen = ObjectUtils.getOrDefault((Double) detectTrackMap.get("Enable"), 0.0).intValue() == 1;
+            // The tracking map comes from Gson, where whole numbers arrive as Long, so Enable is read
+            // as a Number and compared as an int.
+            isOpen = ((Number) ObjectUtils.getOrDefault(detectTrackMap.get("Enable"), 0)).intValue() == 1;
             motionTrackingSwitch.setChecked(isOpen);
         }
     }

@@ -2,6 +2,8 @@ package org.evdeno.wei.vlife.funSDK.config.detecttrack;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.internal.LinkedTreeMap;
 import com.lib.sdk.bean.HandleConfigData;
 import com.lib.sdk.bean.PtzCtrlInfoBean;
@@ -33,7 +35,8 @@ public class DetectTrackPresenter extends XMBasePresenter<DeviceManager> impleme
         DevConfigCall.get(getDevId(), DETECT_TRACK, 0, (json, errorId) -> {
             if (json != null) {
                 Object value = JSON.parseObject(json).get(DETECT_TRACK);
-                detectTrack = new Gson().fromJson(value == null ? "{}" : JSON.toJSONString(value), LinkedTreeMap.class);
+                detectTrack = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                        .fromJson(value == null ? "{}" : JSON.toJSONString(value), LinkedTreeMap.class);
             }
             view.onGetDetectTrackResult(json != null, detectTrack, errorId);
         });
@@ -51,6 +54,8 @@ public class DetectTrackPresenter extends XMBasePresenter<DeviceManager> impleme
         PtzCtrlInfoBean bean = new PtzCtrlInfoBean();
         bean.devId = getDevId();
         bean.cmd = command;
+        bean.chnId = channel;
+        bean.speed = speed;
         bean.stop = isStop;
         manager.devPTZControl(bean, null);
     }
