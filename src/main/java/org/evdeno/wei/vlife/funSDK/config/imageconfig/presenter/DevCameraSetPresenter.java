@@ -44,11 +44,19 @@ public class DevCameraSetPresenter extends XMBasePresenter<DeviceManager> implem
 
     @Override
     public void setWDRConfig(boolean enable) {
-        JSONObject broad = new JSONObject();
-        broad.put("AutoGain", enable ? 1 : 0);
-        JSONObject ex = new JSONObject();
-        ex.put("BroadTrends", broad);
-        DevConfigCall.set(getDevId(), CAMERA_PARAM_EX, HandleConfigData.getSendData(CAMERA_PARAM_EX, ex), 0,
-                (json, errorId) -> view.onSetWDRConfigResult(json != null, errorId));
+        DevConfigCall.get(getDevId(), CAMERA_PARAM_EX, 0, (cur, curErr) -> {
+            if (cur == null) {
+                view.onSetWDRConfigResult(false, curErr);
+                return;
+            }
+            JSONObject ex = JSON.parseObject(cur).getJSONObject(CAMERA_PARAM_EX);
+            if (ex == null) ex = new JSONObject();
+            JSONObject broad = ex.getJSONObject("BroadTrends");
+            if (broad == null) broad = new JSONObject();
+            broad.put("AutoGain", enable ? 1 : 0);
+            ex.put("BroadTrends", broad);
+            DevConfigCall.set(getDevId(), CAMERA_PARAM_EX, HandleConfigData.getSendData(CAMERA_PARAM_EX, ex), 0,
+                    (json, errorId) -> view.onSetWDRConfigResult(json != null, errorId));
+        });
     }
 }
