@@ -65,7 +65,7 @@ public class DevLanguagePresenter extends XMBasePresenter<DeviceManager> {
 
             @Override
             public void onFailed(String s, int i, String s1, int i1) {
-
+                Log.d(AppConfig.TAG, "onFailed: " + s1 + " " + i1);
             }
         });
         devConfigInfo.setCmdId(1042);
@@ -115,8 +115,8 @@ public class DevLanguagePresenter extends XMBasePresenter<DeviceManager> {
     }
 
     public void setDevLanguage(final String curLanguage) {
-        // A null language is ignored and nothing is sent.
-        if (curLanguage == null) return;
+        // A null language, or a config never read from the device, is ignored and nothing is sent.
+        if (curLanguage == null || curLanguagesJson == null) return;
         Map<String, Object> dynData = JsonUtils.jsonToMap(curLanguagesJson);
         // Only the language key is replaced; every other field read earlier goes back unchanged.
         dynData.put("General.Location.Language", curLanguage);
