@@ -4,5 +4,7 @@ package com.lib.sdk.bean;
 public class PtzCtrlInfoBean {
     public String devId;
     public int cmd;
+    public int chnId;
+    public int speed;
     public boolean stop;
 }

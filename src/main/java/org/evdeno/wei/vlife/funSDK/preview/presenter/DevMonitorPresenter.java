@@ -191,6 +191,8 @@ public class DevMonitorPresenter extends XMBasePresenter<DeviceManager> implemen
         PtzCtrlInfoBean bean = new PtzCtrlInfoBean();
         bean.devId = getDevId();
         bean.cmd = command;
+        bean.chnId = chnId;
+        bean.speed = speed;
         bean.stop = isStop;
         manager.devPTZControl(bean, null);
     }
