@@ -116,7 +116,7 @@ public class VideoIntercomActivity extends DemoBaseActivity<DevMonitorPresenter>
     @Override
     public void onStartCameraResult(boolean isOpenResult, int width, int height, int fps) {
         if (!isOpenResult) return;
-        setMic(true);
+        setMic(micOn);
         handler.post(clock);
     }
 
