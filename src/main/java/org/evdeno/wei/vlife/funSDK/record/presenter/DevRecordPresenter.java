@@ -50,7 +50,7 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
     private RecordManager recordManager;
     private Calendar searchDay = Calendar.getInstance();
     private int chnId, recordType = RECORD_CLOUD, playSpeed, playTimeByMinute, playTimeBySecond;
-    private boolean fileResultWanted;
+    private boolean fileResultWanted, searching;
 
     public DevRecordPresenter(DevRecordContract.IDevRecordView view) {
         this.view = view;
@@ -120,12 +120,13 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
 
     public void searchRecordByTime(Calendar day) {
         searchDay = (Calendar) day.clone();
+        searching = true;
         recordManager.searchFileByTime(day);
     }
 
     public void searchRecordByFile(Calendar day) {
         fileResultWanted = true;
-        if (!isSameDay(day, searchDay)) searchRecordByTime(day);
+        if (!searching || !isSameDay(day, searchDay)) searchRecordByTime(day);
     }
 
     /** Asks the camera for the days of the month with recordings (bit d-1 of "Mask" for day d), as yyyyMMdd keys. */
@@ -154,6 +155,7 @@ public class DevRecordPresenter extends XMBasePresenter<DeviceManager> implement
     @Override
     public void searchResult(PlayerAttribute attribute, Object data) {
         char[][] cells = (char[][]) data;
+        searching = false;
         recordList.clear();
         thumbs.clear();
         int start = -1;
