@@ -161,8 +161,8 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Loads the rooms of homeId, selects the first one and then loads its devices. The loading
-     * dialog shown here is dismissed either in the non-200 branch or when the device request
-     * succeeds. On failure it stays up.
+     * dialog shown here is dismissed in the non-200 branch, on failure, or when the device request
+     * completes.
      */
     public static void getRoomList(){
         YBLoadDialog.ybShow();
@@ -186,11 +186,12 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
                             RoomPopupView roomPopupView = new RoomPopupView(context, 0, roomlist, homeId, new RoomPopupView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position) {
-                                    // Choosing a room in the popup only moves the highlight.
-                                    // Unlike a tap on the strip, it does not fetch that room's
-                                    // devices.
+                                    // Choosing a room in the popup behaves like a tap on the
+                                    // strip and fetches that room's devices.
                                     roomAdapter.onItemClick(position);
                                     roomlistview.scrollToPosition(position);
+                                    areaId = roomlist.get(position).getId();
+                                    getDeviceList(YBTools.toInt(areaId), position == roomlist.size() - 1);
                                 }
                             });
                             more_room_click.setOnClickListener(view -> {
@@ -210,7 +211,8 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(throwable.getMessage());
             }
         });
     }
@@ -238,7 +240,10 @@ public class SelectDeviceActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(throwable.getMessage());
+                devicelist = new ArrayList<>();
+                deviceAdapter.submitList(devicelist);
             }
         });
     }
