@@ -55,8 +55,8 @@ public class feedbackDetailActivity extends BaseActivity implements View.OnClick
 
     /**
      * Fetches the feedback on a worker thread and applies the result on the main thread through
-     * handler. Any IO or JSON error is rethrown as a RuntimeException, which ends the process
-     * rather than showing a message.
+     * handler. An IO or JSON error, on the worker thread or while applying the result, is only
+     * logged.
      */
     public void getfeedbackDetail(){
         new Thread(new Runnable() {
@@ -161,7 +161,7 @@ public class feedbackDetailActivity extends BaseActivity implements View.OnClick
 
 
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                             }
                         });
@@ -174,9 +174,9 @@ public class feedbackDetailActivity extends BaseActivity implements View.OnClick
                         Looper.loop();
                     }
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();
