@@ -106,7 +106,12 @@ public class memberDetailActivity extends BaseActivity implements View.OnClickLi
                     Toast.makeText(context,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
                     Looper.loop();
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -151,7 +156,12 @@ public class memberDetailActivity extends BaseActivity implements View.OnClickLi
                         Looper.loop();
                     }
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -188,7 +198,12 @@ public class memberDetailActivity extends BaseActivity implements View.OnClickLi
                         Looper.loop();
                     }
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -273,7 +288,12 @@ public class memberDetailActivity extends BaseActivity implements View.OnClickLi
                         Looper.loop();
                     }
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
