@@ -148,8 +148,8 @@ public class messageActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page number is advanced before the reply arrives. A failed load-more is not
-                // rolled back, so the next attempt asks for the page after it.
+                // The page number is advanced before the reply arrives. A failed load-more rolls
+                // it back, so the next attempt asks for the same page again.
                 messagePageNumber++;
                 int pageNumber = messagePageNumber;
                 getMessageList(pageNumber, homeId, false);
@@ -256,6 +256,10 @@ public class messageActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Throwable t) {
+                YBLoadDialog.ybDismiss();
+                if (pageNumber > 1 && pageNumber == messagePageNumber) {
+                    messagePageNumber--;
+                }
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore();
             }
@@ -282,8 +286,7 @@ public class messageActivity extends BaseActivity implements View.OnClickListene
                     familylist = data.getData();
                     int selectPosition = 0;
                     HomeModel selectHomeModel = null;
-                    // If homeId matches no entry, selectHomeModel stays null and the setText call
-                    // below throws.
+                    // If homeId matches no entry, the first entry is selected instead.
                     if (homeId == null) {
                         selectHomeModel = familylist.get(0);
                         selectHomeModel.setSelected(true);
@@ -299,8 +302,15 @@ public class messageActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
 
+                    if (selectHomeModel == null) {
+                        selectHomeModel = familylist.get(0);
+                        selectHomeModel.setSelected(true);
+                        homeId = selectHomeModel.getId();
+                    }
+
                     familyPopupView.setDataList(familylist, false, selectPosition);
                     family_name.setText(selectHomeModel.getName());
+                    messagePageNumber = 1;
                     getMessageList(messagePageNumber, homeId, false);
                 } else {
                     YBLoadDialog.ybDismiss();
@@ -309,7 +319,8 @@ public class messageActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBLoadDialog.ybDismiss();
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
 
@@ -343,16 +354,26 @@ public class messageActivity extends BaseActivity implements View.OnClickListene
                             }
                         });
                     } else {
-                        // A toast on this worker thread needs its own Looper. Looper.loop() blocks
-                        // the thread from then on, so nothing after it runs.
-                        Looper.prepare();
-                        Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        // The toast is shown on the main thread together with closing the
+                        // loading dialog.
+                        String message = jsonObject.getString("message");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                YBLoadDialog.ybDismiss();
+                                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } catch (IOException | JSONException e) {
-                    // Network or parse errors are rethrown on the worker thread and end the app
-                    // process. The loading dialog is not dismissed on these paths.
-                    throw new RuntimeException(e);
+                    // Network or parse errors end the request and close the loading dialog.
+                    e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            YBLoadDialog.ybDismiss();
+                        }
+                    });
                 }
 
             }
