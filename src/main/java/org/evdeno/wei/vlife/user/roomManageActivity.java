@@ -176,7 +176,7 @@ public class roomManageActivity extends BaseActivity implements backUtil.OnResul
                         Toast.makeText(roomManageActivity.context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         Looper.loop();
                     } catch (IOException | JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }).start();
@@ -214,7 +214,7 @@ public class roomManageActivity extends BaseActivity implements backUtil.OnResul
                     Toast.makeText(roomManageActivity.context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     Looper.loop();
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -223,7 +223,7 @@ public class roomManageActivity extends BaseActivity implements backUtil.OnResul
 
     /**
      * Fetches all rooms of homeId on a worker thread and keeps only type "ROOM". The list is
-     * cleared off the main thread while adapters may be reading it.
+     * replaced on the main thread.
      */
     public static void getRoomList() {
         new Thread(new Runnable() {
@@ -235,15 +235,17 @@ public class roomManageActivity extends BaseActivity implements backUtil.OnResul
                     JSONObject jsonObject = new JSONObject(UtilInstance.get("/business/app/room/list", params));
                     if (jsonObject.getInt("status") == 200) {
                         JSONArray data = jsonObject.getJSONArray("data");
-                        roomlist.clear();
+                        List<JSONObject> rooms = new ArrayList<>();
                         for (int i = 0; i < data.length(); i++) {
                             if ("ROOM".equals(data.getJSONObject(i).getJSONObject("type").getString("name"))) {
-                                roomlist.add(data.getJSONObject(i));
+                                rooms.add(data.getJSONObject(i));
                             }
                         }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                roomlist.clear();
+                                roomlist.addAll(rooms);
                                 // 将列表高度从 dp 转换为像素
                                 float scale = activity.getResources().getDisplayMetrics().density;
                                 // Each row counts as 50 dp. Example: 4 rooms at density 3.0 gives
@@ -271,7 +273,7 @@ public class roomManageActivity extends BaseActivity implements backUtil.OnResul
                         Looper.loop();
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();
