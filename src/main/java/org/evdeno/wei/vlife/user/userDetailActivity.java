@@ -107,6 +107,7 @@ public class userDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
@@ -133,6 +134,7 @@ public class userDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                YBTools.showErrorMsg(t.getMessage());
             }
         });
     }
