@@ -113,11 +113,12 @@ public class GoogleSignInHelper {
 
                         @Override
                         public void onError(@NonNull GetCredentialException e) {
-                            // Only provider configuration errors are logged here; other errors are
-                            // not passed to the callback.
+                            // Only provider configuration errors are logged here; every error is
+                            // passed to the callback.
                             if (e instanceof GetCredentialProviderConfigurationException) {
                                 Log.e("GoogleAuth", "提供程序配置错误", e);
                             }
+                            callback.onFailure("登录失败: " + e.getMessage());
                         }
                     });
         } catch (Exception e) {
