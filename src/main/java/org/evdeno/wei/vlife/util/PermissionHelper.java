@@ -63,6 +63,9 @@ public class PermissionHelper {
         // and is not shown again; it does not mean permission was granted.
         Boolean granted = SharedPrefsHelper.getInstance().getBoolean("bluetooth_permission", false);
         if (granted) {
+            if (hasBluetoothPermissions()) {
+                callback.onPermissionsGranted();
+            }
             return;
         }
         requestPermission(new String[]{Permission.BLUETOOTH_SCAN, Permission.BLUETOOTH_CONNECT}, "蓝牙", hint, new PermissionCallback() {
@@ -84,6 +87,9 @@ public class PermissionHelper {
     public static void requestCameraPermission(String hint, PermissionCallback callback) {
         Boolean granted = SharedPrefsHelper.getInstance().getBoolean("camera_permission", false);
         if (granted) {
+            if (XXPermissions.isGranted(ActivityManager.getCurrentActivity(), Permission.CAMERA)) {
+                callback.onPermissionsGranted();
+            }
             return;
         }
         requestPermission(new String[]{Permission.CAMERA}, "相机", hint, new PermissionCallback() {
@@ -103,6 +109,9 @@ public class PermissionHelper {
     public static void requestLocationPermission(String hint, PermissionCallback callback) {
         Boolean granted = SharedPrefsHelper.getInstance().getBoolean("location_permission", false);
         if (granted) {
+            if (hasLocationPermissions()) {
+                callback.onPermissionsGranted();
+            }
             return;
         }
         requestPermission(new String[]{Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION}, "定位", hint, new PermissionCallback() {
@@ -153,6 +162,9 @@ public class PermissionHelper {
     public static void requestRecordAudioPermission(String hint, PermissionCallback callback) {
         Boolean granted = SharedPrefsHelper.getInstance().getBoolean("microphone_permission", false);
         if (granted) {
+            if (XXPermissions.isGranted(ActivityManager.getCurrentActivity(), Permission.RECORD_AUDIO)) {
+                callback.onPermissionsGranted();
+            }
             return;
         }
         requestPermission(new String[]{Permission.RECORD_AUDIO}, "麦克风", hint, new PermissionCallback() {
@@ -172,6 +184,9 @@ public class PermissionHelper {
     public static void requestStorePermission(String hint, PermissionCallback callback) {
         Boolean granted = SharedPrefsHelper.getInstance().getBoolean("store_permission", false);
         if (granted) {
+            if (XXPermissions.isGranted(ActivityManager.getCurrentActivity(), Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO, Permission.READ_MEDIA_AUDIO)) {
+                callback.onPermissionsGranted();
+            }
             return;
         }
         requestPermission(new String[]{
@@ -200,6 +215,9 @@ public class PermissionHelper {
             granted = SharedPrefsHelper.getInstance().getBoolean("microphone_permission", false);
         }
         if (granted) {
+            if (XXPermissions.isGranted(ActivityManager.getCurrentActivity(), Permission.CAMERA, Permission.RECORD_AUDIO)) {
+                callback.onPermissionsGranted();
+            }
             return;
         }
         requestPermission(new String[]{Permission.CAMERA, Permission.RECORD_AUDIO}, "相机和麦克风", hint, new PermissionCallback() {
