@@ -127,7 +127,7 @@ public class SmartUtil {
         this.pageType = pageType;
         this.mappingModel = mappingModel;
         List<String> names = new ArrayList<>();
-        String dataType = mappingModel.getOption();
+        String dataType = mappingModel.getDataType();
         String title = mappingModel.getName();
         List<Object> vals = new ArrayList<>();
         if (mappingModel.getMin() >= 0 && mappingModel.getMax() >= 0) {
@@ -279,8 +279,7 @@ public class SmartUtil {
                                 String value ="";
                                 for (int i = 0; i < list.size(); i++) {
                                     // Field i relies on list order matching finalDataTypes and
-                                    // names. Every entry uses the first mapping's key, whatever
-                                    // its index.
+                                    // names. Entry i uses the key of mapping i.
                                     String type = finalDataTypes.get(i);
                                     value = list.get(i);
                                     Object objValue = value;
@@ -291,7 +290,7 @@ public class SmartUtil {
                                     }
                                     Map<String, Object> map = SixKeyMapProvider.createMap(
                                             "modelFunctionParamsValue", objValue == null ? value : objValue,
-                                            "modelFunctionParamsKey", functionModel.getModelMapping().get(0).getKey(),
+                                            "modelFunctionParamsKey", functionModel.getModelMapping().get(i).getKey(),
                                             "modelFunctionParamsValueName", names.get(i) + ":" + value
                                     );
                                     inputs.add(map);
@@ -514,6 +513,7 @@ public class SmartUtil {
     public void showSlide(AppConfig.AppPageType pageType, DeviceFunctionModel.DeviceFunctionMappingModel mappingModel) {
         this.pageType = pageType;
         this.mappingModel = mappingModel;
+        this.currentFunctionModel = null;
         initSliderPopup();
         sliderPopupView.setMappingModel(mappingModel);
         new XPopup.Builder(ActivityManager.getCurrentActivity()).asCustom(sliderPopupView).show();
