@@ -110,9 +110,11 @@ public class ProgressTimeView extends LinearLayout {
                     case MotionEvent.ACTION_DOWN:
                         return true;
                     case MotionEvent.ACTION_MOVE:
-                        // Raw screen X minus contentView's left inside this layout; this matches
-                        // only when this view itself starts at the screen's left edge.
-                        float progressViewWidth = event.getRawX() - contentView.getLeft();
+                        // Raw screen X minus contentView's left edge on screen, so the position is
+                        // relative to the track wherever this view sits.
+                        int[] contentLocation = new int[2];
+                        contentView.getLocationOnScreen(contentLocation);
+                        float progressViewWidth = event.getRawX() - contentLocation[0];
                         float maxWidth = contentView.getWidth() - thumbView.getWidth();
                         float newX = Math.max(0, Math.min(progressViewWidth, maxWidth));
                         thumbView.setX(newX);
