@@ -67,9 +67,9 @@ public class SmartFuncModelsPopupView extends CenterPopupView implements View.On
      */
     private void setDataList(List<DeviceFunctionModel.DeviceFunctionMappingModel> modelMapping){
         this.dataList = modelMapping;
+        modelFunctionParamList.clear();
         for(int i = 0; i<this.dataList.size(); i++){
-            // Adds to the list without clearing it first, so a second call leaves entries from the
-            // earlier data in front and the indexes stop matching.
+            // One unanswered slot per row of the current data.
             modelFunctionParamList.add(null);
         }
         funcValueList = this.dataList.stream().map(f -> "").collect(Collectors.toList());
