@@ -120,6 +120,10 @@ public class YBButton extends RelativeLayout {
         textView.setSingleLine(true);
         textView.setMaxLines(1);
         setGravity(Gravity.CENTER);
+        textColor = textView.getCurrentTextColor();
+        textSelColor = textColor;
+        textSize = textView.getTextSize();
+        textSelSize = textSize;
 
         // Attributes are read by fixed styleable index, so the numbers here must match the order
         // in the YBButton styleable.
@@ -202,8 +206,10 @@ public class YBButton extends RelativeLayout {
             iconParams.width = iconWidth != 0 ? iconWidth : LayoutParams.WRAP_CONTENT;
             iconParams.height = iconHeight != 0 ? iconHeight : LayoutParams.WRAP_CONTENT;
         }
+        iconNor = icon;
         imageView.setLayoutParams(iconParams);
         imageView.setImageDrawable(icon);
+        setIconTextSpacing(iconTextSpacing);
     }
 
     public void setIcon(int iconId) {
@@ -312,6 +318,7 @@ public class YBButton extends RelativeLayout {
     }
 
     public void setTextColor(int color) {
+        textColor = color;
         textView.setTextColor(color);
     }
 
@@ -323,6 +330,7 @@ public class YBButton extends RelativeLayout {
      * size is in pixels and is converted to sp, matching the TextView's default unit.
      */
     public void setTextSize(float size) {
+        textSize = size;
         textView.setTextSize(ConvertUtils.px2sp(size));
     }
 
@@ -376,7 +384,7 @@ public class YBButton extends RelativeLayout {
         }
 
         // Text size
-        setTextSize(selected? textSelSize:textSize);
+        textView.setTextSize(ConvertUtils.px2sp(selected? textSelSize:textSize));
 
         // Bold
         setTextIsBold(selected? textSelIsBold:textIsBold);
