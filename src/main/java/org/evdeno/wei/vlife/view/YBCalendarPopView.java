@@ -68,16 +68,22 @@ public class YBCalendarPopView extends BottomPopupView {
         super.onCreate();
 
         yearView = findViewById(R.id.yearView);
-        // The title first shows the current month, not the month chosen by selectedCurrentDay.
+        // The title first shows the current month, or the month chosen by selectedCurrentDay if it ran earlier.
         yearView.setText(TimeUtils.millis2String(TimeUtils.getNowMills(), YBTools.isChina()?"yyyy年MM月":"MMM yyyy"));
 
         calendarView = findViewById(R.id.calendarView);
         calendarView.setSchemeDate(recordDateMap);
         // currentLocalDate is only non-null here when selectedCurrentDay ran before the popup was
         // created.
-        if(currentLocalDate != null)
+        if(currentLocalDate != null) {
         calendarView.getMonthViewPager().scrollToCalendar(currentLocalDate.getYear(), currentLocalDate.getMonthValue(),
                 currentLocalDate.getDayOfMonth(), true, false);
+            Calendar presetMonth = new Calendar();
+            presetMonth.setYear(currentLocalDate.getYear());
+            presetMonth.setMonth(currentLocalDate.getMonthValue());
+            presetMonth.setDay(1);
+            yearView.setText(TimeUtils.millis2String(presetMonth.getTimeInMillis(), YBTools.isChina()?"yyyy年MM月":"MMM yyyy"));
+        }
 
         //月份切换时更新标题
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
