@@ -49,7 +49,7 @@ public class XMScaleVerticalSeekBar extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleSeekBar);
         if (a != null) {
             itemBackground = a.getInteger(R.styleable.ScaleSeekBar_android_itemBackground, getResources().getColor(R.color.wnd_cover_gray));
-            pointColor = a.getResourceId(R.styleable.ScaleSeekBar_pointColor, -1);
+            pointColor = a.getColor(R.styleable.ScaleSeekBar_pointColor, -1);
             subCount = a.getInteger(R.styleable.ScaleSeekBar_subCount, 7);
             a.recycle();
         }

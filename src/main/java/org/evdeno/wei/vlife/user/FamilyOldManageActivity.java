@@ -160,7 +160,7 @@ public class FamilyOldManageActivity extends BaseActivity implements View.OnClic
                     Toast.makeText(context, ret.getString("message"), Toast.LENGTH_SHORT).show();
                     Looper.loop();
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();

@@ -93,7 +93,7 @@ public class addMemberPermissActivity  extends BaseActivity implements View.OnCl
                         Looper.loop();
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -133,7 +133,7 @@ public class addMemberPermissActivity  extends BaseActivity implements View.OnCl
                         Looper.loop();
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();

@@ -82,7 +82,7 @@ public class addRoomActivity extends BaseActivity implements View.OnClickListene
                         Looper.loop();
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }).start();

@@ -347,6 +347,10 @@ public class AreaCodeSearchBar extends LinearLayout {
         if (dataList == null) {
             return;
         }
+        if (letterPosMap == null) {
+            initView();
+            initData();
+        }
         String lasAreaStr = "";
         for (int i = 0; i < dataList.size(); i++) {
             Bundle bundle = dataList.get(i);

@@ -77,7 +77,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         if (view.getId() == R.id.pwdVisibilityBtn) {
             pwdVisibilityBtn.setSelected(!pwdVisibilityBtn.isSelected());
             pwdView.setInputType(pwdVisibilityBtn.isSelected() ?
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+                    InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                     (InputType.TYPE_TEXT_VARIATION_PASSWORD + InputType.TYPE_CLASS_TEXT));
         } else if (view.getId() == R.id.completeBtn) {
             changeUserPwd();
