@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,9 @@ import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.models.MessageListModel;
+import org.evdeno.wei.vlife.user.messageActivity;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -39,5 +43,16 @@ public class MessageTest extends AppTest {
         messages.findViewById(R.id.confirm_click).performClick();
         waitFor(() -> server.state().messages.values().stream().allMatch(m -> Boolean.TRUE.equals(m.get("status"))));
         waitFor(() -> adapter.getItems().stream().allMatch(MessageListModel::isStatus));
+    }
+
+    @Test
+    public void messagesOfADeletedHomeFallBackToTheFirstHome() {
+        logIn();
+        // a home the server no longer lists, e.g. deleted since the screen that opens this one was shown
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), messageActivity.class).putExtra("homeId", "deleted-home");
+        messageActivity messages = launch(messageActivity.class, intent);
+        waitFor(() -> "My home".contentEquals(((TextView) messages.findViewById(R.id.family_name)).getText()));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) messages.findViewById(R.id.messagelist)).getAdapter();
+        waitFor(() -> adapter.getItems().size() == server.state().messages.size());
     }
 }

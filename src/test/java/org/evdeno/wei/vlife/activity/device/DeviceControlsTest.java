@@ -151,4 +151,14 @@ public class DeviceControlsTest extends DeviceTest {
         later(2);
         rows(a, R.id.recordsList, 24);
     }
+
+    @Test
+    public void pressureGaugePagesItsHistory() {
+        Activity a = open("pressureGauge");
+        rows(a, R.id.recordsList, 20);
+        settle();
+        ((SmartRefreshLayout) a.findViewById(R.id.swipeRefreshLayout)).autoLoadMore();
+        later(2);
+        rows(a, R.id.recordsList, 40);
+    }
 }
