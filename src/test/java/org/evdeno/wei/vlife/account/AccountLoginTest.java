@@ -20,7 +20,9 @@ import org.evdeno.wei.vlife.WebViewActivity;
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
 import org.evdeno.wei.vlife.util.YBTools;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -110,6 +112,17 @@ public class AccountLoginTest extends AccountTest {
         LoginActivity answered = launch(LoginActivity.class, new Intent(login, LoginActivity.class).putExtra("wechatCode", "wx-code"));
         waitFor(() -> shadowOf(answered).peekNextStartedActivity() != null);
         assertTrue(follow(answered) instanceof MainActivity);
+    }
+
+    @Test
+    public void aWeChatCodeDeliveredToTheOpenLoginScreenOpensTheMainScreen() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup().visible();
+        LoginActivity login = controller.get();
+        issueSocialCode("wx-code", "WECHAT_OPEN");
+        // WXEntryActivity starts the singleTask login screen, which is already running, with WeChat's code.
+        controller.newIntent(new Intent(login, LoginActivity.class).putExtra("wechatCode", "wx-code"));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(follow(login) instanceof MainActivity);
     }
 
     @Test

@@ -121,6 +121,22 @@ public class SmartTest extends AppTest {
     }
 
     @Test
+    public void anAccountWithoutHomesShowsTheEmptySmartTab() {
+        server.state().members.clear(); // the seed user belongs to no home: the home list answers 200 with []
+        main = logIn();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        int lists = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SmartListFragment && f.getView() != null) {
+                assertEquals("[" + main.getString(R.string.create_smart) + "]", rows(f.getView().findViewById(R.id.smart_list)).toString());
+                lists++;
+            }
+        }
+        assertEquals(2, lists);
+    }
+
+    @Test
     public void choosingAnotherHomeShowsItsRules() {
         String other = server.state().id();
         server.state().homes.put(other, new java.util.LinkedHashMap<>(Map.of("id", other, "name", "Cottage", "imageUrl", "", "sort", 1)));
