@@ -110,6 +110,13 @@ public class WatchTest extends AppTest {
         link.setAccessible(true);
         ((BluetoothGattCallback) link.get(watch)).onConnectionStateChange(null, 0, BluetoothProfile.STATE_DISCONNECTED);
         until(() -> watch.received.size() > 0);
+        // the history sent again on the new link is taken once: today's steps stay 2000
+        until(() -> {
+            int sync = -1;
+            for (int i = 0; i < watch.received.size(); i++) if (watch.received.get(i)[0] == (byte) 0xE0 && watch.received.get(i)[4] == 1) sync = i;
+            return sync >= 0 && watch.received.subList(sync, watch.received.size()).stream().anyMatch(f -> f[0] == 0x0E && f[4] == 1 && f[6] == 3);
+        });
+        assertEquals("2000", ((TextView) bpw.findViewById(R.id.stepsText)).getText().toString());
         removeDevice(bpw);
         // the unbind command: header E0, command 8, key 1
         until(() -> watch.received.stream().anyMatch(f -> f[0] == (byte) 0xE0 && f[4] == 8 && f[6] == 1));

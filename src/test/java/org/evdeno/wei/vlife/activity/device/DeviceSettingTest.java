@@ -102,6 +102,16 @@ public class DeviceSettingTest extends DeviceTest {
     }
 
     @Test
+    public void emergencyContactsOfADeviceWithoutPhoneNumbersAreSentAndTheServersAnswerShown() {
+        Activity set = settings(open("alarmSOS"));
+        set.findViewById(R.id.device_contact_view).performClick();
+        Activity contacts = follow(set);
+        ((TextView) contacts.findViewById(R.id.contact_one)).setText("13800000001");
+        contacts.findViewById(R.id.save_btn).performClick();
+        waitFor(() -> toast().contains("phone1"));
+    }
+
+    @Test
     public void fallRadarHeightAndSensitivityAreSavedAndAHeightOutOfRangeShowsTheCodesMessage() {
         Activity set = settings(open("fallRadar"));
         waitFor(() -> shows(set, "240"));

@@ -14,4 +14,12 @@ public class DeviceTurgoscopeTest extends DeviceTest {
         Activity history = follow(bp);
         waitFor(() -> shows(history, str(R.string.today)) && hasRows(history.findViewById(R.id.recordsList)));
     }
+
+    @Test
+    public void aMonitorWithoutReadingsShowsItsNoDataState() {
+        String id = (String) device("bloodPressure").get("id");
+        server.state().history.removeIf(h -> id.equals(h.get("deviceId")));
+        Activity bp = open("bloodPressure");
+        waitFor(() -> shows(bp, "0mmHg") && String.join("|", texts(bp.getWindow().getDecorView())).contains(str(R.string.noData)));
+    }
 }
