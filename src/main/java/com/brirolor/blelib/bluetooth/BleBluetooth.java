@@ -516,12 +516,12 @@ public class BleBluetooth {
                 BluetoothGatt gatt = peripheral.getBluetoothGatt();
                 // refresh is a hidden BluetoothGatt method reached by reflection. Any failure,
                 // such as the method being absent or access being denied, returns false.
-                Method localMethod = gatt.getClass().getMethod("refresh");
-                if (localMethod != null) {
-                    boolean bool = (Boolean) localMethod.invoke(gatt);
+                Method refreshMethod = gatt.getClass().getMethod("refresh");
+                if (refreshMethod != null) {
+                    boolean bool = (Boolean) refreshMethod.invoke(gatt);
                     return bool;
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
         return false;

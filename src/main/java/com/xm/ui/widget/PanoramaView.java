@@ -186,17 +186,17 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
     }
 
     /**
-     * Composes imgList into one bitmap exactly paramInt wide. Each image gets an equal slot; a
+     * Composes imgList into one bitmap exactly totalWidth wide. Each image gets an equal slot; a
      * reversed sequence puts the last image in slot 0.
      */
-    private void createBitmaps(int paramInt) {
+    private void createBitmaps(int totalWidth) {
         if(this.imgList != null){
             int picNum = this.imgList.size();
             this.picNum = picNum;
 
             Bitmap[] bitmaps = new Bitmap[picNum];
             //每张图片平摊的宽度
-            int width = (int) (paramInt / picNum);
+            int width = (int) (totalWidth / picNum);
 
             if(isPositiveSeq){
                 for (int i = 0; i < this.picNum; i++) {
@@ -215,7 +215,7 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
             }
             height = bitmaps[0].getHeight();
 
-            this.bitmap = Bitmap.createBitmap(paramInt, this.height,
+            this.bitmap = Bitmap.createBitmap(totalWidth, this.height,
                     Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(this.bitmap);
@@ -245,25 +245,25 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
      * Converts a step in [0, horSteps] into the image slot to highlight. Example: 4 images, 8
      * steps, step 5 gives 20/8 = 2; reversed gives 4 - 2 = 2.
      */
-    public void initPanoramaView(int paramInt1, int paramInt2, int step) {
-        this.picNum = paramInt1;
-        this.horSteps = paramInt2;
+    public void initPanoramaView(int picNum, int horSteps, int step) {
+        this.picNum = picNum;
+        this.horSteps = horSteps;
 
         int pos;
         if (this.isPositiveSeq) {
-            pos = step * paramInt1 / paramInt2;
+            pos = step * picNum / horSteps;
             this.position = pos;
 
             // The last step gives picNum, so it is clamped to the last slot.
-            if(pos >= paramInt1){
-                this.position = (paramInt1 - 1);
+            if(pos >= picNum){
+                this.position = (picNum - 1);
             }
         } else {
-            pos = paramInt1 - step * paramInt1 / paramInt2;
+            pos = picNum - step * picNum / horSteps;
             this.position = pos;
 
-            if(pos >= paramInt1){
-                this.position = (paramInt1 - 1);
+            if(pos >= picNum){
+                this.position = (picNum - 1);
             }
         }
     }
@@ -277,13 +277,13 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         if (this.isShowTouchFlag) {
             if ((getWidth() > 0) && (this.picNum > 0)) {
                 // The highlight rectangle covers one slot of width getWidth()/picNum.
                 int interval = getWidth() / this.picNum;
-                paramCanvas.drawRect(interval * this.position, 0.0F,
+                canvas.drawRect(interval * this.position, 0.0F,
                         interval * (this.position + 1), getBottom(),
                         this.paint);
             }
@@ -355,8 +355,8 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         // Builds the strip once, on the first focus change after layout, when width is known and
         // nothing was set yet.
         if (!this.isInit) {
@@ -384,7 +384,7 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
 
     //全景图监听接口
     public interface OnPanoramaViewListener{
-        void onCreatePanorama(Bitmap paramBitmap);
+        void onCreatePanorama(Bitmap bitmap);
         void onSeleted(int pos);
         void onStartTrackingTouch();
         void onStopTrackingTouch();

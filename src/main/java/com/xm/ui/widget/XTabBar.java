@@ -47,17 +47,17 @@ public class XTabBar extends LinearLayout implements View.OnClickListener {
 
         LayoutInflater.from(context).inflate(R.layout.funsdk_xtabbar, this);
 
-        TypedArray localTypedArray = context.obtainStyledAttributes(attrs, R.styleable.XTabBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XTabBar);
 
-        mTitles[0] = localTypedArray.getString(R.styleable.XTabBar_Text1);
-        mTitles[1] = localTypedArray.getString(R.styleable.XTabBar_Text2);
-        mTitles[2] = localTypedArray.getString(R.styleable.XTabBar_Text3);
-        mTitles[3] = localTypedArray.getString(R.styleable.XTabBar_Text4);
-        mTitles[4] = localTypedArray.getString(R.styleable.XTabBar_Text5);
-        mTitles[5] = localTypedArray.getString(R.styleable.XTabBar_Text6);
+        mTitles[0] = typedArray.getString(R.styleable.XTabBar_Text1);
+        mTitles[1] = typedArray.getString(R.styleable.XTabBar_Text2);
+        mTitles[2] = typedArray.getString(R.styleable.XTabBar_Text3);
+        mTitles[3] = typedArray.getString(R.styleable.XTabBar_Text4);
+        mTitles[4] = typedArray.getString(R.styleable.XTabBar_Text5);
+        mTitles[5] = typedArray.getString(R.styleable.XTabBar_Text6);
 
-        mTextColor =  localTypedArray.getColor(R.styleable.XTabBar_android_textColor, 0xffffffff);
-        mBkColor =  localTypedArray.getColor(R.styleable.XTabBar_tb_backgroud, 0x00000fff);
+        mTextColor =  typedArray.getColor(R.styleable.XTabBar_android_textColor, 0xffffffff);
+        mBkColor =  typedArray.getColor(R.styleable.XTabBar_tb_backgroud, 0x00000fff);
 
         View mi = findViewById(R.id.ll);
 
@@ -66,7 +66,7 @@ public class XTabBar extends LinearLayout implements View.OnClickListener {
         }
         // Unlike the inner layout, the bar itself is always painted, even with a colour of 0.
         setBackgroundColor(mBkColor);
-        localTypedArray.recycle();
+        typedArray.recycle();
         mVC = findViewById(R.id.viewCircle);
 
         SetTitles(mTitles);

@@ -148,11 +148,11 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
     }
 
     @Override
-    public void onDeleteResult(String paramString, boolean isSuccess, int errorId) {
+    public void onDeleteResult(String devId, boolean isSuccess, int errorId) {
         // The listener is cast to OnRecordManagerListener; any other listener type would fail
         // here.
         if (mediaManagerLs != null) {
-            ((MediaManager.OnRecordManagerListener) mediaManagerLs).deleteVideoResult(paramString, isSuccess, errorId);
+            ((MediaManager.OnRecordManagerListener) mediaManagerLs).deleteVideoResult(devId, isSuccess, errorId);
         }
     }
 

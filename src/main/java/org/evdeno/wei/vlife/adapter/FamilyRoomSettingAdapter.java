@@ -61,8 +61,8 @@ public class FamilyRoomSettingAdapter extends BaseQuickAdapter<DeviceListModel, 
     * the user dragged.
     */
    @Override
-   public void dataMove(int i, int i1) {
-       move(i, i1);
+   public void dataMove(int fromPosition, int toPosition) {
+       move(fromPosition, toPosition);
    }
 
    /**

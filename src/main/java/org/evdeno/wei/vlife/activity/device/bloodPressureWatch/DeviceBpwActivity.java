@@ -487,7 +487,7 @@ public class DeviceBpwActivity extends DeviceBaseActivity implements ConnectStat
     }
 
     @Override
-    public void onScanStarted(boolean z) {
+    public void onScanStarted(boolean success) {
         Log.d(AppConfig.TAG, "onScanStarted");
     }
 

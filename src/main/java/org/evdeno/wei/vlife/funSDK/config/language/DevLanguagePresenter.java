@@ -52,10 +52,10 @@ public class DevLanguagePresenter extends XMBasePresenter<DeviceManager> {
     private void getDevCurLanguages() {
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener<String>() {
             @Override
-            public void onSuccess(String s, int i, String o) {
+            public void onSuccess(String devId, int msgId, String result) {
                 // Must be stored before setDevLanguage runs, or that method parses a null string.
-                curLanguagesJson = o;
-                Map<String, Object> dynData = JsonUtils.jsonToMap(o);
+                curLanguagesJson = result;
+                Map<String, Object> dynData = JsonUtils.jsonToMap(result);
                 if (iDevLanguagePresenter != null) {
                     // Throws if the key is missing from the returned JSON, because get returns
                     // null.
@@ -64,8 +64,8 @@ public class DevLanguagePresenter extends XMBasePresenter<DeviceManager> {
             }
 
             @Override
-            public void onFailed(String s, int i, String s1, int i1) {
-                Log.d(AppConfig.TAG, "onFailed: " + s1 + " " + i1);
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
+                Log.d(AppConfig.TAG, "onFailed: " + jsonName + " " + errorId);
             }
         });
         devConfigInfo.setCmdId(1042);
@@ -78,19 +78,19 @@ public class DevLanguagePresenter extends XMBasePresenter<DeviceManager> {
     private void getDevSupportedLanguages() {
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener<List<String>>() {
             @Override
-            public void onSuccess(String s, int i, List<String> o) {
-                Log.d(AppConfig.TAG, "onSuccess: " + o);
+            public void onSuccess(String devId, int msgId, List<String> result) {
+                Log.d(AppConfig.TAG, "onSuccess: " + result);
                 // Only English and SimpChinese are offered, whatever else the device supports.
-                String[] as = o.stream().filter(it ->
+                String[] languages = result.stream().filter(it ->
                         "English".equals(it) || "SimpChinese".equals(it)
                 ).toArray(String[]::new);
                 if (iDevLanguagePresenter != null) {
-                    iDevLanguagePresenter.getDevSupportedLanguages(as);
+                    iDevLanguagePresenter.getDevSupportedLanguages(languages);
                 }
             }
 
             @Override
-            public void onFailed(String s, int i, String s1, int i1) {
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
 
             }
         });
@@ -122,15 +122,15 @@ public class DevLanguagePresenter extends XMBasePresenter<DeviceManager> {
         dynData.put("General.Location.Language", curLanguage);
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
-            public void onSuccess(String s, int i, Object o) {
+            public void onSuccess(String devId, int msgId, Object result) {
                 if (iDevLanguagePresenter != null) {
                     iDevLanguagePresenter.setDevLanguageSuccess(curLanguage);
                 }
             }
 
             @Override
-            public void onFailed(String s, int i, String m, int i1) {
-                Log.d(AppConfig.TAG, "onSuccess: "+m);
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
+                Log.d(AppConfig.TAG, "onSuccess: "+jsonName);
             }
         });
         devConfigInfo.setJsonName("General.Location.Language");
