@@ -77,12 +77,12 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
      * The runnable posts itself again after each run, so history is polled every 3 seconds until a
      * removeCallbacks call stops it.
      */
-    private final Runnable heartRadarRunnable = new Runnable() {
+    private final Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
             getDevicePropertyHistory();  // 请求历史记录
             // 递归调用，实现每3秒请求一次
-            handler.postDelayed(heartRadarRunnable, 3000);
+            handler.postDelayed(pollRunnable, 3000);
         }
     };
     private DeviceRadarStatusView deviceRadarStatusView;
@@ -114,7 +114,7 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
                 OnTitleBarListener.super.onLeftClick(titleBar);
                 // Callbacks are removed before finish so no request is made while the activity is
                 // closing; onDestroy removes them again.
-                handler.removeCallbacks(heartRadarRunnable);
+                handler.removeCallbacks(pollRunnable);
                 finish();
             }
 
@@ -187,7 +187,7 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
         }
         // The first poll is queued before the initial requests, so history is fetched here, again
         // in getDeviceInfoSuccess and again from this loop.
-        handler.postDelayed(heartRadarRunnable, 3000);
+        handler.postDelayed(pollRunnable, 3000);
         getDeviceInfo();
         getDeviceProperty();
         getDeviceFunc();
@@ -196,7 +196,7 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(heartRadarRunnable);
+        handler.removeCallbacks(pollRunnable);
         // Other screens are told about the change only after at least one command has returned
         // status 200; an empty or null JSON string sends nothing.
         if (isOperated) {
@@ -214,7 +214,7 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
         super.onMessageEvent(eventBusModel);
         // After logout the polling loop is stopped so no further history requests go out.
         if (eventBusModel.message.equals("NetworkLogout")) {
-            handler.removeCallbacks(heartRadarRunnable);
+            handler.removeCallbacks(pollRunnable);
         } else if (eventBusModel.message.equals("MqttMsgNotification")) {
             DeviceCommonDetailActivity self = this;
             // The shared helper merges the MQTT payload into detailModel and propertyList, and the
@@ -230,8 +230,8 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
         super.onResume();
         // The pending post is removed before re-posting; without this, onCreate followed by
         // onResume would leave two chains running and double the polling rate.
-        handler.removeCallbacks(heartRadarRunnable);
-        handler.postDelayed(heartRadarRunnable, 3000);
+        handler.removeCallbacks(pollRunnable);
+        handler.postDelayed(pollRunnable, 3000);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
     protected void onStop() {
         super.onStop();
         // Polling stops whenever the screen is hidden and restarts only in onResume.
-        handler.removeCallbacks(heartRadarRunnable);
+        handler.removeCallbacks(pollRunnable);
     }
 
     @Override

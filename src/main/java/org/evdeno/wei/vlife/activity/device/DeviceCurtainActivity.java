@@ -64,13 +64,13 @@ public class DeviceCurtainActivity extends DeviceBaseActivity implements View.On
     private boolean isLoading = false;
     private final Handler handler = new Handler();
     // 每 3 秒轮询一次设备属性
-    private final Runnable heartRadarRunnable = new Runnable() {
+    private final Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
             getDeviceProperty();
             // Reposts itself, so polling only stops through removeCallbacks, which runs when dp_8
             // changes or on back navigation.
-            handler.postDelayed(heartRadarRunnable, 3000);
+            handler.postDelayed(pollRunnable, 3000);
         }
     };
 
@@ -138,7 +138,7 @@ public class DeviceCurtainActivity extends DeviceBaseActivity implements View.On
                     // polling stops and the slider is unlocked.
                     if (start != progressView.getProgress()) {
                         loadingLayout.setVisibility(View.GONE);
-                        handler.removeCallbacks(heartRadarRunnable);
+                        handler.removeCallbacks(pollRunnable);
                         setAnimationEnable(true);
                     }
                     progressView.setProgress(start);
@@ -252,7 +252,7 @@ public class DeviceCurtainActivity extends DeviceBaseActivity implements View.On
                     // Only the open, close and pause command starts polling; slider and reversal
                     // commands do not.
                     if (commandCode.equals("Cmd-dp_1")) {
-                        handler.postDelayed(heartRadarRunnable, 3000);
+                        handler.postDelayed(pollRunnable, 3000);
                     }
                 } else {
                     YBTools.showErrorMsg(result.getMessage());
@@ -326,7 +326,7 @@ public class DeviceCurtainActivity extends DeviceBaseActivity implements View.On
                 OnTitleBarListener.super.onLeftClick(titleBar);
                 // Polling is stopped before leaving so the handler does not keep querying after
                 // the screen is closed.
-                handler.removeCallbacks(heartRadarRunnable);
+                handler.removeCallbacks(pollRunnable);
                 finish();
             }
 

@@ -119,7 +119,7 @@ public class DeviceHumitureDetailActivity extends DeviceBaseActivity {
     }
 
 
-    private final Runnable heartRadarRunnable = new Runnable() {
+    private final Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
             getDevicePropertyHistory();
@@ -165,7 +165,7 @@ public class DeviceHumitureDetailActivity extends DeviceBaseActivity {
                 OnTitleBarListener.super.onLeftClick(titleBar);
                 // Polling is stopped before finishing so the handler does not keep calling this
                 // activity.
-                handler.removeCallbacks(heartRadarRunnable);
+                handler.removeCallbacks(pollRunnable);
                 finish();
             }
 
@@ -203,7 +203,7 @@ public class DeviceHumitureDetailActivity extends DeviceBaseActivity {
 
         // The first poll waits three seconds; the first history load comes from
         // getDeviceInfoSuccess.
-        handler.postDelayed(heartRadarRunnable, 3000);
+        handler.postDelayed(pollRunnable, 3000);
         getDeviceInfo();
         getDeviceProperty();
     }
@@ -212,7 +212,7 @@ public class DeviceHumitureDetailActivity extends DeviceBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removing the callbacks stops the handler from holding on to this destroyed activity.
-        handler.removeCallbacks(heartRadarRunnable);
+        handler.removeCallbacks(pollRunnable);
     }
 
     @Override

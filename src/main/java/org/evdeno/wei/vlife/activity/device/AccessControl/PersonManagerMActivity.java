@@ -56,11 +56,11 @@ public class PersonManagerMActivity extends BaseActivity implements View.OnClick
     // 返回后 1 秒重新启动心跳
     private final ActivityResultLauncher<Intent> launcher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                    result -> this.handler.postDelayed(this.heartRadarRunnable,1000));
+                    result -> this.handler.postDelayed(this.pollRunnable,1000));
 
     // --- 主动心跳逻辑 ---
     private final Handler handler = new Handler();
-    private final Runnable heartRadarRunnable = new Runnable() {
+    private final Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
             // 发送 SearchPersonList 指令给设备
@@ -145,7 +145,7 @@ public class PersonManagerMActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.addPwdBtn){
-            handler.removeCallbacks(heartRadarRunnable);
+            handler.removeCallbacks(pollRunnable);
             var intent = new Intent(this, AddMemberActivity.class);
             intent.putExtra("deviceModel",JsonUtils.toJson(detailModel));
             launcher.launch(intent);
@@ -193,7 +193,7 @@ public class PersonManagerMActivity extends BaseActivity implements View.OnClick
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 OnTitleBarListener.super.onLeftClick(titleBar);
-                handler.removeCallbacks(heartRadarRunnable);
+                handler.removeCallbacks(pollRunnable);
                 finish();
             }
         });
@@ -216,7 +216,7 @@ public class PersonManagerMActivity extends BaseActivity implements View.OnClick
                     mAdapter.notifyItemChanged(position);
                 } else {
                     if (item.getCustomId() == null || item.getCustomId().isEmpty()) return;
-                    handler.removeCallbacks(heartRadarRunnable);
+                    handler.removeCallbacks(pollRunnable);
                     var intent = new Intent(PersonManagerMActivity.this, AddMemberActivity.class);
                     intent.putExtra("deviceModel",JsonUtils.toJson(detailModel));
                     intent.putExtra("customId",item.getCustomId());
@@ -235,12 +235,12 @@ public class PersonManagerMActivity extends BaseActivity implements View.OnClick
         getDeviceRecord();
 
         // 启动主动心跳
-        handler.postDelayed(heartRadarRunnable, 5000);
+        handler.postDelayed(pollRunnable, 5000);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(heartRadarRunnable);
+        handler.removeCallbacks(pollRunnable);
     }
 }

@@ -231,7 +231,7 @@ public class DeviceLockPwdListActivity  extends BaseActivity implements View.OnC
     }
     //3秒后读一次列表，之后每4秒读一次，直到refreshCount用完
     private void pwdListRefresh() {
-        handler.postDelayed(heartRadarRunnable, 3000);
+        handler.postDelayed(pollRunnable, 3000);
     }
 
     private void setM6LockPwdData(List<DevicePropertyModel> data){
@@ -246,14 +246,14 @@ public class DeviceLockPwdListActivity  extends BaseActivity implements View.OnC
 
     private final Handler handler = new Handler();
 
-    private final Runnable heartRadarRunnable = new Runnable() {
+    private final Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
             //读一次列表，refreshCount未用完则4秒后再读
             getDeviceProperty();
             if(refreshCount > 0){
                 refreshCount--;
-                handler.postDelayed(heartRadarRunnable, 4000);
+                handler.postDelayed(pollRunnable, 4000);
             }
         }
     };
