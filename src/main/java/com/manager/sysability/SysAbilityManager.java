@@ -113,7 +113,7 @@ public class SysAbilityManager implements IFunSDKResult {
                     object.put("sn", bean.getDevId());
 
                     // 重置本地缓存的云服务支持状态，并记录设备Id
-                    HashMap<String, Object> configSupports = (HashMap<String, Object>) bean.getConfigSupports();
+                    HashMap<String, Object> configSupports = bean.getConfigSupports();
                     if (configSupports != null) {
                         configSupports.put("xmc.service", false);
                         configSupports.put("devId", bean.getDevId());

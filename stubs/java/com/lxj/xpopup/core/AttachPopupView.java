@@ -20,7 +20,7 @@ public class AttachPopupView extends BasePopupView {
         int[] at = new int[2];
         int[] root = new int[2];
         anchor.getLocationInWindow(at);
-        ((View) anchor.getRootView().findViewById(android.R.id.content)).getLocationInWindow(root);
+        anchor.getRootView().findViewById(android.R.id.content).getLocationInWindow(root);
         lp.leftMargin = at[0] - root[0];
         lp.topMargin = at[1] - root[1] + anchor.getHeight() + popupInfo.offsetY;
     }

@@ -518,8 +518,7 @@ public class BleBluetooth {
                 // such as the method being absent or access being denied, returns false.
                 Method refreshMethod = gatt.getClass().getMethod("refresh");
                 if (refreshMethod != null) {
-                    boolean bool = (Boolean) refreshMethod.invoke(gatt);
-                    return bool;
+                    return (Boolean) refreshMethod.invoke(gatt);
                 }
             } catch (Exception e) {
             }

@@ -196,7 +196,7 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
 
             Bitmap[] bitmaps = new Bitmap[picNum];
             //每张图片平摊的宽度
-            int width = (int) (totalWidth / picNum);
+            int width = totalWidth / picNum;
 
             if(isPositiveSeq){
                 for (int i = 0; i < this.picNum; i++) {

@@ -100,7 +100,7 @@ public class XMScaleVerticalSeekBar extends LinearLayout {
                         mImgTextView.setY(eventY - mImgTextView.getMeasuredHeight() / 2);
                         // A small sub count of 0 makes this divide by zero in float, which prints
                         // "InfinityX" or "NaNX" instead of throwing.
-                        mImgTextView.setText(String.format("%.1fX", (float)((1.0f * mXmScaleSeekBar.getProgress() / (mXmScaleSeekBar.getSmallSubCount() * 1.0f)) + 1.0f)));
+                        mImgTextView.setText(String.format("%.1fX", (1.0f * mXmScaleSeekBar.getProgress() / (mXmScaleSeekBar.getSmallSubCount() * 1.0f)) + 1.0f));
                         mImgTextView.setVisibility(View.VISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
@@ -111,7 +111,7 @@ public class XMScaleVerticalSeekBar extends LinearLayout {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mImgTextView.setY(eventY - mImgTextView.getMeasuredHeight() / 2);
-                        mImgTextView.setText(String.format("%.1fX", (float)((1.0f * mXmScaleSeekBar.getProgress() / (mXmScaleSeekBar.getSmallSubCount() * 1.0f)) + 1.0f)));
+                        mImgTextView.setText(String.format("%.1fX", (1.0f * mXmScaleSeekBar.getProgress() / (mXmScaleSeekBar.getSmallSubCount() * 1.0f)) + 1.0f));
                         break;
                 }
             }

@@ -137,7 +137,7 @@ public class XTabBar extends LinearLayout implements View.OnClickListener {
         // next animation from mFToX keeps the slide continuous because fillAfter leaves the view
         // at its last offset.
         float tempfromx = ((view.getLeft() + view.getWidth() / 2) - (mVC.getLeft() + mVC.getWidth() / 2));
-        TranslateAnimation ta = new TranslateAnimation(mFToX, (float) tempfromx, 0, 0);
+        TranslateAnimation ta = new TranslateAnimation(mFToX, tempfromx, 0, 0);
 
         mFToX = tempfromx;
         ta.setDuration(200);

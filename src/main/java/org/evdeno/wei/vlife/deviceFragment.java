@@ -1071,7 +1071,7 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
                 if("brightnessTemperatureLighting".equals(model.getDeviceCode())) {
                     // The adapter's cached properties are edited in place so the switch state
                     // shows at once, before any device report arrives.
-                    List<DevicePropertyModel> deviceModelList = (List<DevicePropertyModel>) deviceAdapter.propertyMap.get(model.getId());
+                    List<DevicePropertyModel> deviceModelList = deviceAdapter.propertyMap.get(model.getId());
                     if (ObjectUtils.isNotEmpty(deviceModelList)) {
                         // 遍历找到并设置 'OnOff' 属性
                         for (DevicePropertyModel propertyModel : deviceModelList) {
@@ -1250,14 +1250,14 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
 
                 // 同步更新设备状态
                 if (model.getData() != null && model.getDeviceId() != null) {
-                    List<DevicePropertyModel> devicePropertyModels = (List<DevicePropertyModel>) deviceAdapter.propertyMap.get(model.getDeviceId());
+                    List<DevicePropertyModel> devicePropertyModels = deviceAdapter.propertyMap.get(model.getDeviceId());
                     if (devicePropertyModels != null) {
                         for (DevicePropertyModel devicePropertyModel : devicePropertyModels) {
                             Log.d(AppConfig.TAG, "属性 code: " + devicePropertyModel.getPropertyCode());
                             // Every property whose code is in the payload is updated.
                             if (model.getData().containsKey(devicePropertyModel.getPropertyCode())) {
                                 Log.d(AppConfig.TAG, "包含该属性 code: " + devicePropertyModel.getPropertyCode());
-                                devicePropertyModel.setPropertyValue((String) model.getData().get(devicePropertyModel.getPropertyCode()));
+                                devicePropertyModel.setPropertyValue(model.getData().get(devicePropertyModel.getPropertyCode()));
                                 deviceAdapter.submitList(deviceAdapter.getItems());
                             }
                         }

@@ -107,7 +107,7 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
         int handle = -1;
         int[] start = new int[]{mStartCalendar.get(Calendar.YEAR),mStartCalendar.get(Calendar.MONTH) + 1,mStartCalendar.get(Calendar.DAY_OF_MONTH),mStartCalendar.get(Calendar.HOUR_OF_DAY),mStartCalendar.get(Calendar.MINUTE),mStartCalendar.get(Calendar.SECOND)};
         int[] end = new int[]{mEndCalendar.get(Calendar.YEAR),mEndCalendar.get(Calendar.MONTH) + 1,mEndCalendar.get(Calendar.DAY_OF_MONTH),mEndCalendar.get(Calendar.HOUR_OF_DAY),mEndCalendar.get(Calendar.MINUTE),mEndCalendar.get(Calendar.SECOND)};
-        RecordPlayerAttribute.RECORD_LEN_TYPE recordLenType = (RecordPlayerAttribute.RECORD_LEN_TYPE) playerAttribute.getRecordLenType();
+        RecordPlayerAttribute.RECORD_LEN_TYPE recordLenType = playerAttribute.getRecordLenType();
         // Short records go through the V2 search with the short-video query type; every other
         // length type uses the plain search.
         if(recordLenType == RecordPlayerAttribute.RECORD_LEN_TYPE.RECORD_LEN_SHORT){
@@ -149,10 +149,8 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
 
     @Override
     public void onDeleteResult(String devId, boolean isSuccess, int errorId) {
-        // The listener is cast to OnRecordManagerListener; any other listener type would fail
-        // here.
         if (mediaManagerLs != null) {
-            ((MediaManager.OnRecordManagerListener) mediaManagerLs).deleteVideoResult(devId, isSuccess, errorId);
+            mediaManagerLs.deleteVideoResult(devId, isSuccess, errorId);
         }
     }
 
@@ -192,12 +190,12 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
                 }
             }
             if (mediaManagerLs != null) {
-                ((MediaManager.OnRecordManagerListener) mediaManagerLs).searchResult(playerAttribute, hasRecord ? times : null);
+                mediaManagerLs.searchResult(playerAttribute, hasRecord ? times : null);
             }
             return hasRecord;
         }else{
             if (mediaManagerLs != null) {
-                ((MediaManager.OnRecordManagerListener) mediaManagerLs).searchResult(playerAttribute,null);
+                mediaManagerLs.searchResult(playerAttribute,null);
             }
             return false;
         }
@@ -216,7 +214,7 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
             // A negative arg1 is reported to the listener as a null result and nothing is parsed.
             if (msg.arg1 < 0) {
                 if (mediaManagerLs != null) {
-                    ((MediaManager.OnRecordManagerListener) mediaManagerLs).searchResult(playerAttribute,null);
+                    mediaManagerLs.searchResult(playerAttribute,null);
                 }
             }else{
                 // Each reply appends to cloudMediaFiles, so pages from the follow-up searches
@@ -305,7 +303,7 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
 
     public void setRecordLenType(RecordPlayerAttribute.RECORD_LEN_TYPE recordLenType) {
         if(playerAttribute != null){
-            ((RecordPlayerAttribute)playerAttribute).setRecordLenType(recordLenType);
+            playerAttribute.setRecordLenType(recordLenType);
         }
     }
 
@@ -356,7 +354,7 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
             // current file.
             int[] end = new int[]{c.get(Calendar.YEAR),c.get(Calendar.MONTH)+1,c.get(Calendar.DAY_OF_MONTH),23,59,59};
             int playHandle = -1;
-            RecordPlayerAttribute.RECORD_LEN_TYPE recordLenType = (RecordPlayerAttribute.RECORD_LEN_TYPE) playerAttribute.getRecordLenType();
+            RecordPlayerAttribute.RECORD_LEN_TYPE recordLenType = playerAttribute.getRecordLenType();
             if(recordLenType == RecordPlayerAttribute.RECORD_LEN_TYPE.RECORD_LEN_SHORT){
                 playHandle = FunSDK.MediaCloudRecordPlayV2(userId, playerAttribute.getDevId(),
                         playerAttribute.getChnnel(), playerAttribute.getStreamType() == 0 ? "Main" : "Sub", seconds , FunSDK.ToTimeType(end), shortRecordType,1, surfaceView, 0);
@@ -397,7 +395,7 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
         int[] start = new int[]{startCalendar.get(Calendar.YEAR),startCalendar.get(Calendar.MONTH)+1,startCalendar.get(Calendar.DAY_OF_MONTH),startCalendar.get(Calendar.HOUR_OF_DAY),startCalendar.get(Calendar.MINUTE),startCalendar.get(Calendar.SECOND)};
         int[] end = new int[]{endCalendar.get(Calendar.YEAR),endCalendar.get(Calendar.MONTH)+1,endCalendar.get(Calendar.DAY_OF_MONTH),endCalendar.get(Calendar.HOUR_OF_DAY),endCalendar.get(Calendar.MINUTE),endCalendar.get(Calendar.SECOND)};
         int playHandle = -1;
-        RecordPlayerAttribute.RECORD_LEN_TYPE recordLenType = (RecordPlayerAttribute.RECORD_LEN_TYPE) playerAttribute.getRecordLenType();
+        RecordPlayerAttribute.RECORD_LEN_TYPE recordLenType = playerAttribute.getRecordLenType();
         if(recordLenType == RecordPlayerAttribute.RECORD_LEN_TYPE.RECORD_LEN_SHORT){
             playHandle = FunSDK.MediaCloudRecordPlayV2(userId, playerAttribute.getDevId(),
                     playerAttribute.getChnnel(), playerAttribute.getStreamType() == 0 ? "Main" : "Sub", FunSDK.ToTimeType(start), FunSDK.ToTimeType(end), shortRecordType,1, surfaceView, 0);

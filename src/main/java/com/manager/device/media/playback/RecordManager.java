@@ -47,7 +47,7 @@ public abstract class RecordManager extends MediaManager<RecordPlayerAttribute, 
         switch (msg.what) {
         case 5500:
             if (mediaManagerLs != null)
-                ((OnRecordManagerListener) mediaManagerLs).onMediaPlayState(playerAttribute, 20);
+                mediaManagerLs.onMediaPlayState(playerAttribute, 20);
             break;
         case 5501:
         case 5511:
@@ -68,7 +68,7 @@ public abstract class RecordManager extends MediaManager<RecordPlayerAttribute, 
                 playerAttribute.setPlayState(30);
             if (msg.arg1 < 0) {
                 if (mediaManagerLs != null)
-                    ((OnRecordManagerListener) mediaManagerLs).searchResult(playerAttribute, null);
+                    mediaManagerLs.searchResult(playerAttribute, null);
             } else {
                 // Each returned byte holds two slots, and the bytes are grouped five at a time
                 // into fileList entries. With 144 entries this covers 720 bytes.
@@ -104,7 +104,7 @@ public abstract class RecordManager extends MediaManager<RecordPlayerAttribute, 
                 }
 
                 if (mediaManagerLs != null)
-                    ((OnRecordManagerListener) mediaManagerLs).searchResult(playerAttribute, fileList);
+                    mediaManagerLs.searchResult(playerAttribute, fileList);
             }
             break;
         default:

@@ -301,8 +301,7 @@ public class XImagesListAdapter extends BaseAdapter {
                 + srcPath.substring(lastSc + 1, lastDot) + subfix;
         long fileTime = file.lastModified();
 
-        Bitmap obmp = getImageThumbnail2(srcPath, width, height);
-        return obmp;
+        return getImageThumbnail2(srcPath, width, height);
     }
 
     /**
@@ -651,7 +650,7 @@ public class XImagesListAdapter extends BaseAdapter {
 
             // 移除元素后重新获取迭代器
             for (Iterator<Integer> it = mTasks.keySet().iterator(); it.hasNext(); ) {
-                Integer index = (Integer) it.next();
+                Integer index = it.next();
 
                 // This bound uses <=, while PushTask uses < mEndPosition. Tasks outside the window
                 // are discarded. The iterator is recreated after each removal so the map is not

@@ -108,7 +108,7 @@ public class DeviceAlarmAdapter extends BaseMultiItemAdapter<BaseModel> {
                 // type leaves the previous text of a recycled holder in place.
                 if(entity instanceof DeviceAlarmRecordModel){
                     DeviceAlarmRecordModel alarmRecordModel = (DeviceAlarmRecordModel) entity;
-                    String content = (String) ObjectUtils.getOrDefault(alarmRecordModel.getAlarmName(),
+                    String content = ObjectUtils.getOrDefault(alarmRecordModel.getAlarmName(),
                             "");
                     holder.viewBinding.tvDescription.setText(content);
                     Date date = TimeUtils.string2Date(alarmRecordModel .getCreateDateTime());
@@ -118,8 +118,8 @@ public class DeviceAlarmAdapter extends BaseMultiItemAdapter<BaseModel> {
                 else if(entity instanceof DevicePropertyModel){
                     DevicePropertyModel record = (DevicePropertyModel) entity;
                     // Shown as name(value), e.g. a name and a value of 23 give "name(23)".
-                    String content = ((String) ObjectUtils.getOrDefault(record.getPropertyName() ,
-                            "")) + "(" + record.getPropertyValueTransform() + ")";
+                    String content = ObjectUtils.getOrDefault(record.getPropertyName() ,
+                            "") + "(" + record.getPropertyValueTransform() + ")";
                     holder.viewBinding.tvDescription.setText(content);
                     Date date = TimeUtils.string2Date(record.getCreateDateTime());
                     String timeString = TimeUtils.date2String(date, "HH:mm");
@@ -129,7 +129,7 @@ public class DeviceAlarmAdapter extends BaseMultiItemAdapter<BaseModel> {
                 else if(entity instanceof SmartRuleLogModel){
                     SmartRuleLogModel ruleLog = (SmartRuleLogModel) entity;
                     // Shown as "rule: success" or "rule: failure" using localized strings.
-                    String content = ((String) ObjectUtils.getOrDefault(ruleLog.getRuleName(),"") )
+                    String content = ObjectUtils.getOrDefault(ruleLog.getRuleName(),"")
                             + ": " + (ruleLog.isResult()? YBTools.localized(R.string.success):
                             YBTools.localized(R.string.failure) );
                     holder.viewBinding.tvDescription.setText(content);
@@ -141,7 +141,7 @@ public class DeviceAlarmAdapter extends BaseMultiItemAdapter<BaseModel> {
                 }
                 else if(entity instanceof DeviceEventLogModel){
                     DeviceEventLogModel eventLog = (DeviceEventLogModel) entity;
-                    String content =  ((String) ObjectUtils.getOrDefault(eventLog.getEventName(),"") )
+                    String content =  ObjectUtils.getOrDefault(eventLog.getEventName(),"")
                             + ": " + eventLog.getEventCode();
                     holder.viewBinding.tvDescription.setText(content);
                     Date date = TimeUtils.string2Date(eventLog.getCreateDateTime());

@@ -148,7 +148,7 @@ public class feedbackDetailActivity extends BaseActivity implements View.OnClick
                                 // The cast assignment already writes the height into the layout
                                 // params, and lp below is the same params object, so
                                 // setLayoutParams is what makes the new height take effect.
-                                int height_temp = new Double(((ViewGroup.LayoutParams) handlelistview.getLayoutParams()).height = (int) (125*handlelist.size() * scale + 0.5f)).intValue();
+                                int height_temp = new Double(handlelistview.getLayoutParams().height = (int) (125*handlelist.size() * scale + 0.5f)).intValue();
                                 ViewGroup.LayoutParams lp = handlelistview.getLayoutParams();
                                 lp.height = height_temp;
                                 handlelistview.setLayoutParams(lp);
@@ -211,7 +211,7 @@ public class feedbackDetailActivity extends BaseActivity implements View.OnClick
 
         // handlelist was just cleared, so this sets the list height to 0 until data arrives.
         float scale = getResources().getDisplayMetrics().density;
-        int height_temp = new Double(((ViewGroup.LayoutParams) handlelistview.getLayoutParams()).height = (int) (125*handlelist.size() * scale + 0.5f)).intValue();
+        int height_temp = new Double(handlelistview.getLayoutParams().height = (int) (125*handlelist.size() * scale + 0.5f)).intValue();
         ViewGroup.LayoutParams lp = handlelistview.getLayoutParams();
         lp.height = height_temp;
         handlelistview.setLayoutParams(lp);

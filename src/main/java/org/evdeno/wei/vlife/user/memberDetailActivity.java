@@ -268,7 +268,7 @@ public class memberDetailActivity extends BaseActivity implements View.OnClickLi
                                         @Override
                                         public void run() {
                                             float scale = getResources().getDisplayMetrics().density;
-                                            int height_temp = new Double(((ViewGroup.LayoutParams) roomlistview.getLayoutParams()).height = (int) (50*roomlist.size() * scale + 0.5f)).intValue();
+                                            int height_temp = new Double(roomlistview.getLayoutParams().height = (int) (50*roomlist.size() * scale + 0.5f)).intValue();
                                             ViewGroup.LayoutParams lp = roomlistview.getLayoutParams();
                                             lp.height = height_temp;
                                             roomlistview.setLayoutParams(lp);

@@ -493,7 +493,7 @@ public class GeometryInfo {
             //是否在另一条线上
             boolean onBline = mAllPoints[j].x <= point.x && point.x < mAllPoints[i].x;
             //满足在其中一条，并且在x轴上大于多边形的点
-            boolean flag = (onAline || onBline) && (point.y < (mAllPoints[i].y + k * (float)(point.x - mAllPoints[i].x)));
+            boolean flag = (onAline || onBline) && (point.y < (mAllPoints[i].y + k * (point.x - mAllPoints[i].x)));
             //满足了条件
             if (flag) {
                 intersectionCount += 1;

@@ -391,8 +391,7 @@ public class DeviceCameraActivity extends DemoBaseActivity<DevMonitorPresenter> 
                 int orientation = getResources().getConfiguration().orientation;
                 // In portrait split-screen the window layout must stay fixed, so resizing is
                 // refused.
-                boolean disEnd = isShowAppMoreScreen && orientation == Configuration.ORIENTATION_PORTRAIT;
-                return disEnd;
+                return isShowAppMoreScreen && orientation == Configuration.ORIENTATION_PORTRAIT;
             }
 
             @Override

@@ -110,7 +110,7 @@ public class DeviceCameraPlaybackActivity extends DemoBaseActivity<DevRecordPres
             public void run() {
                 // 调整时间轴位置，拿到新的时间
                 int playTime = presenter.getPlayTimeByMinute() * 60 + presenter.getPlayTimeBySecond();
-                presenter.setPlayTimeBySecond((int) playTime % 60);
+                presenter.setPlayTimeBySecond(playTime % 60);
 
                 // This is the pixel offset of the play time inside its cell, the same formula used
                 // in onPlayInfoResult. For example, at minute 505 with 30 s, a unit of 10 and 180
@@ -119,7 +119,7 @@ public class DeviceCameraPlaybackActivity extends DemoBaseActivity<DevRecordPres
 
                 // This is the cell index holding the play time. With a unit of 10, minute 505
                 // lands in cell 50.
-                int firstPosition = (int) playTime / 60 / presenter.getTimeUnit();
+                int firstPosition = playTime / 60 / presenter.getTimeUnit();
                 // The offset is negated so the cell is shifted left by the in-cell distance. This
                 // puts the play time under the fixed arrow marker.
                 linearLayoutManager.scrollToPositionWithOffset(firstPosition, (int) xOffset2Mid * -1);
@@ -146,8 +146,8 @@ public class DeviceCameraPlaybackActivity extends DemoBaseActivity<DevRecordPres
                     / screenWidth;
             // The minute is the start of the first visible cell plus the whole minutes dragged
             // into it. The leftover seconds are kept separately on the next line.
-            presenter.setPlayTimeByMinute(firPosition * presenter.getTimeUnit() + (int) playTime / 60);
-            presenter.setPlayTimeBySecond((int) playTime % 60);
+            presenter.setPlayTimeByMinute(firPosition * presenter.getTimeUnit() + playTime / 60);
+            presenter.setPlayTimeBySecond(playTime % 60);
         }
     }
 

@@ -623,7 +623,7 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
         ConstraintLayout constraintLayout = findViewById(R.id.deviceStatusConstraint);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintLayout);
-        constraintSet.constrainHeight(deviceStatusImg.getId(), (int) SizeUtils.dp2px(dp));
+        constraintSet.constrainHeight(deviceStatusImg.getId(), SizeUtils.dp2px(dp));
         constraintSet.applyTo(constraintLayout);
     }
 
@@ -635,7 +635,7 @@ public class DeviceCommonDetailActivity extends DeviceBaseActivity implements Vi
         ConstraintLayout constraintLayout = findViewById(R.id.deviceStatusConstraint);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintLayout);
-        constraintSet.setMargin(R.id.statusTip, ConstraintSet.BOTTOM, (int) SizeUtils.dp2px(marginBottom));
+        constraintSet.setMargin(R.id.statusTip, ConstraintSet.BOTTOM, SizeUtils.dp2px(marginBottom));
         constraintSet.applyTo(constraintLayout);
     }
 }

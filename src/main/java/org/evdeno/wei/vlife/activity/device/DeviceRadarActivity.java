@@ -149,7 +149,7 @@ public class DeviceRadarActivity extends DeviceBaseActivity implements View.OnCl
                 case "installHeight":
                     // A missing value counts as "0", which is at or below 170. So an unset height
                     // also asks the user for a height.
-                    String heightVal = (String) ObjectUtils.getOrDefault(property.getPropertyValue(), "0");
+                    String heightVal = ObjectUtils.getOrDefault(property.getPropertyValue(), "0");
                     if (YBTools.toInt(heightVal) <= 170) {
                         setInstallHeight(property);
                     }
@@ -189,7 +189,7 @@ public class DeviceRadarActivity extends DeviceBaseActivity implements View.OnCl
         isShowInstallHeight = true;
 
         String hintMessage = YBTools.formatLocalized(R.string.device_height_hint, propertyModel.getMin(), propertyModel.getMax());
-        centerPopupView popupView = new centerPopupView(this, YBTools.localized(R.string.device_height), (String) ObjectUtils.getOrDefault(propertyModel.getPropertyValue(), propertyModel.getMin()), hintMessage, false, new centerPopupView.ConfirmClickListener() {
+        centerPopupView popupView = new centerPopupView(this, YBTools.localized(R.string.device_height), ObjectUtils.getOrDefault(propertyModel.getPropertyValue(), propertyModel.getMin()), hintMessage, false, new centerPopupView.ConfirmClickListener() {
             @Override
             public void onClick(String inputStr) {
                 // The open flag is cleared before validation. If the input is out of range, the
@@ -322,7 +322,7 @@ public class DeviceRadarActivity extends DeviceBaseActivity implements View.OnCl
         }
 
         if (heartRateValue != null) {
-            String value = (String) ObjectUtils.getOrDefault(heartRateValue.getPropertyValue(), "0");
+            String value = ObjectUtils.getOrDefault(heartRateValue.getPropertyValue(), "0");
             // Heart rate is abnormal outside 60 to 100 when someone is present. For example, 110
             // shows abnormal, and 0 from a missing value shows normal when nobody is there.
             boolean isHeatRateNorm = isExists && ((YBTools.toInt(value) < 60) || (YBTools.toInt(value) > 100));

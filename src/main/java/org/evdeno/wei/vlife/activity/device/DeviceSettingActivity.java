@@ -52,7 +52,6 @@ import org.evdeno.wei.vlife.funSDK.entity.DevCameraConfig;
 import org.evdeno.wei.vlife.funSDK.push.listener.DevPushContract;
 import org.evdeno.wei.vlife.funSDK.push.presenter.DevPushPresenter;
 import org.evdeno.wei.vlife.models.DeviceDetailModel;
-import org.evdeno.wei.vlife.models.DeviceFunctionModel;
 import org.evdeno.wei.vlife.models.DevicePropertyModel;
 import org.evdeno.wei.vlife.models.ResponseModel;
 import org.evdeno.wei.vlife.util.AppConfig;
@@ -367,7 +366,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                             heightView.setText(ObjectUtils.getOrDefault(propertyModel.getPropertyValue(),"0"));
                         } else if (propertyModel.getPropertyCode().equals("fallDuration")) {
                             fallDurationPropertyModel = propertyModel;
-                            String fallDuration = (String) ObjectUtils.getOrDefault(propertyModel.getPropertyValue(), "0");
+                            String fallDuration = ObjectUtils.getOrDefault(propertyModel.getPropertyValue(), "0");
                             // These duration values map to the sensitivity labels: 5 is the
                             // highest sensitivity and 30 the lowest. Any other value is shown as
                             // the raw number.
@@ -700,7 +699,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
             Log.d("DeviceSettingActivity", "onClick: 设置高度");
             String tip = YBTools.formatLocalized(R.string.device_height_hint, heightPropertyModel.getMin(), heightPropertyModel.getMax());
             new XPopup.Builder(DeviceSettingActivity.this)
-                    .asCustom(new centerPopupView(DeviceSettingActivity.this,YBTools.localized(R.string.device_height), (String) ObjectUtils.getOrDefault(heightPropertyModel.getPropertyValue(),heightPropertyModel.getMin()), tip, new centerPopupView.ConfirmClickListener() {
+                    .asCustom(new centerPopupView(DeviceSettingActivity.this,YBTools.localized(R.string.device_height), ObjectUtils.getOrDefault(heightPropertyModel.getPropertyValue(),heightPropertyModel.getMin()), tip, new centerPopupView.ConfirmClickListener() {
                         @Override
                         public void onClick(String text) {
                             // -1 marks empty or non-numeric input. It is rejected by the range
@@ -893,7 +892,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                                 if (subDeviceRemoveModel != null && subDeviceRemoveModel.getFunction() != null && !subDeviceRemoveModel.getFunction().getModelMapping().isEmpty()) {
                                     // Prefer functionCode and fall back to code when it is null.
                                     String functionCode = subDeviceRemoveModel.getFunction().getFunctionCode() != null ? subDeviceRemoveModel.getFunction().getFunctionCode() : subDeviceRemoveModel.getFunction().getCode();
-                                    executionFunction(subDeviceRemoveModel.getSn(), functionCode, EmptyMapPairFactory24.createMap(((DeviceFunctionModel.DeviceFunctionMappingModel) subDeviceRemoveModel.getFunction().getModelMapping().get(0)).getKey(), detailModel.getSn()));
+                                    executionFunction(subDeviceRemoveModel.getSn(), functionCode, EmptyMapPairFactory24.createMap(subDeviceRemoveModel.getFunction().getModelMapping().get(0).getKey(), detailModel.getSn()));
                                 }
                                 if ("smart-monitor".equals(detailModel.getUiCode())) {
                                     AccountManager.getInstance().deleteDev(detailModel.getSn(), null);

@@ -98,7 +98,7 @@ public class SmartRuleSelectedFuncActivity extends BaseActivity implements Smart
         });
 
         Intent intent = getIntent();
-        pageType = AppConfig.AppPageType.valueOf((String) intent.getStringExtra("pageType"));
+        pageType = AppConfig.AppPageType.valueOf(intent.getStringExtra("pageType"));
         String string = intent.getStringExtra("deviceInfo");
         if (string != null && !string.isEmpty()) {
             deviceListModel = JsonUtils.fromJson(string, DeviceListModel.class);

@@ -235,10 +235,7 @@ public class DeviceLockPwdListActivity  extends BaseActivity implements View.OnC
     }
 
     private void setM6LockPwdData(List<DevicePropertyModel> data){
-        List<DeviceM6LockModel> list = data.stream().map(model ->{
-            DeviceM6LockModel pwd = JsonUtils.fromJson(model.getPropertyValue(), DeviceM6LockModel.class);
-            return pwd;
-        }).collect(Collectors.toList());
+        List<DeviceM6LockModel> list = data.stream().map(model -> JsonUtils.fromJson(model.getPropertyValue(), DeviceM6LockModel.class)).collect(Collectors.toList());
         pwdM6List = list;
         pwdAdapter.submitList(list);
 
