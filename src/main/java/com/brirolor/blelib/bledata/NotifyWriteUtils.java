@@ -92,7 +92,7 @@ public class NotifyWriteUtils implements BleStateListener {
                 // throws and onChange only logs it.
                 System.arraycopy(btval, 0, receiveBytes, 0, btval.length);
                 destPos = btval.length;
-            } else if ((btval[0] & 0xFF) == 0x0E) {
+            } else if ((btval[0] & 0xFF) == CommandGeneralUtils.ACK_RESPONSE_HEADER) {
                 LogUtils.d("receive ack ------");
                 resetStatus();
                 handleAck(btval);

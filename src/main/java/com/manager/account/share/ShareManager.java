@@ -18,6 +18,7 @@ import com.utils.LogUtils;
 import com.utils.SignatureUtil;
 import com.utils.TimeMillisUtil;
 import com.utils.TimeUtils;
+import com.xm.base.code.SuccessCode;
 
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
@@ -301,7 +302,7 @@ public class ShareManager extends BaseUrlManager {
                                         // Success requires both code 2000 and a non-null "data"
                                         // field; with code 2000 and no data, listeners still
                                         // receive a failed ShareInfo.
-                                        case 2000:
+                                        case SuccessCode.SUCCESS:
                                             String dataStr = jsonObject.getString("data");
                                             if (dataStr != null){
                                                 // The "data" value is passed on as its raw JSON

@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.lib.sdk.bean.StringUtils;
 import com.utils.LogUtils;
+import com.xm.base.code.SuccessCode;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -100,7 +101,7 @@ public class ResponseCallback implements Callback<ResponseBody> {
                 BaseResp resp = gson.fromJson(jsonStr, BaseResp.class);
                 if (resp == null) {
                     callback.onFailure(new Throwable("response is empty"));
-                } else if (resp.code == 0 || resp.code == 200 || resp.code == 2000) {
+                } else if (resp.code == 0 || resp.code == 200 || resp.code == SuccessCode.SUCCESS) {
                     callback.onSuccess(gson.toJson(resp.data));
                 } else {
                     callback.onBusinessError(resp.getCode(), resp.getMsg());
