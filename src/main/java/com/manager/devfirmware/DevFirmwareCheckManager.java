@@ -7,7 +7,6 @@ import com.lib.sdk.bean.DevFirmwareInfoBean;
 import com.lib.sdk.bean.StringUtils;
 import com.manager.devfirmware.serverinteraction.DevFirmwareCheckServerInterface;
 
-import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -269,14 +269,6 @@ public class PanoramaView extends AppCompatImageView implements View.OnTouchList
     }
 
     @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-
-        // The composed bitmap is kept here, since the image view and the listener still use it
-        // and the view may be attached again.
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.isShowTouchFlag) {

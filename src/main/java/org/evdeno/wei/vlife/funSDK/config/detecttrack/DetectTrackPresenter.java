@@ -1,7 +1,6 @@
 package org.evdeno.wei.vlife.funSDK.config.detecttrack;
 
 import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.internal.LinkedTreeMap;
