@@ -104,21 +104,7 @@ public class DeviceBpwActivity extends DeviceBaseActivity implements ConnectStat
         BleDataProcessing.getInstance().setOnDataChangeListener(new OnDataChangeListener() {
             @Override
             public void onBOChange(BloodOxygenBean bloodOxygenBean) {
-                // Keeps at most one bean per date: a new bean for a date already in the list
-                // replaces the old entry in place, otherwise it is appended. If the list already
-                // holds duplicates, the last matching index wins.
-                int index = -1;
-                for (int i = 0; i < bloodOxygenList.size(); i++) {
-                    BpwBaseBean data = bloodOxygenList.get(i);
-                    if (bloodOxygenBean.getDate().equals(data.getDate())) {
-                        index = i;
-                    }
-                }
-                if (index < 0) {
-                    bloodOxygenList.add(bloodOxygenBean);
-                } else {
-                    bloodOxygenList.set(index, bloodOxygenBean);
-                }
+                putByDate(bloodOxygenList, bloodOxygenBean);
                 Log.d(AppConfig.TAG, "血氧数据: " + bloodOxygenBean.getDate());
                 // While a sync is running, refreshing is deferred; onSyncEnd redraws once with
                 // everything collected, instead of redrawing on every record.
@@ -127,56 +113,22 @@ public class DeviceBpwActivity extends DeviceBaseActivity implements ConnectStat
 
             @Override
             public void onBPChange(BloodPressureBean bloodPressureBean) {
-                int index = -1;
-                for (int i = 0; i < bloodPressureList.size(); i++) {
-                    BpwBaseBean data = bloodPressureList.get(i);
-                    if (bloodPressureBean.getDate().equals(data.getDate())) {
-                        index = i;
-                    }
-                }
-                if (index < 0) {
-                    bloodPressureList.add(bloodPressureBean);
-                } else {
-                    bloodPressureList.set(index, bloodPressureBean);
-                }
+                putByDate(bloodPressureList, bloodPressureBean);
                 Log.d(AppConfig.TAG, "血压数据: " + bloodPressureBean.getDate());
                 if (!isSyncData) refreshData();
             }
 
             @Override
             public void onHRChange(HeartRateBean heartRateBean) {
-                int index = -1;
-                for (int i = 0; i < heartRateList.size(); i++) {
-                    BpwBaseBean data = heartRateList.get(i);
-                    if (heartRateBean.getDate().equals(data.getDate())) {
-                        index = i;
-                    }
-                }
-                if (index < 0) {
-                    heartRateList.add(heartRateBean);
-                } else {
-                    heartRateList.set(index, heartRateBean);
-                }
+                putByDate(heartRateList, heartRateBean);
                 Log.d(AppConfig.TAG, "心率数据: " + heartRateBean.getDate());
                 if (!isSyncData) refreshData();
             }
 
             @Override
             public void onStepsChange(DayStepBean dayStepBean) {
-                // Like the other kinds, a bean for a date already in the list replaces the old
-                // entry in place, so a day sent twice is counted once in refreshData.
-                int index = -1;
-                for (int i = 0; i < dayStepList.size(); i++) {
-                    BpwBaseBean data = dayStepList.get(i);
-                    if (dayStepBean.getDate().equals(data.getDate())) {
-                        index = i;
-                    }
-                }
-                if (index < 0) {
-                    dayStepList.add(dayStepBean);
-                } else {
-                    dayStepList.set(index, dayStepBean);
-                }
+                // Like the other kinds, a day sent twice is counted once in refreshData.
+                putByDate(dayStepList, dayStepBean);
                 Log.d(AppConfig.TAG, "步数: " + dayStepBean.getDate());
                 if (!isSyncData) refreshData();
             }
@@ -212,6 +164,26 @@ public class DeviceBpwActivity extends DeviceBaseActivity implements ConnectStat
                 Log.d(AppConfig.TAG, "数据同步开始");
             }
         });
+    }
+
+    /**
+     * Keeps at most one bean per date: a new bean for a date already in the list replaces the old
+     * entry in place, otherwise it is appended. If the list already holds duplicates, the last
+     * matching index wins.
+     */
+    private static void putByDate(List<BpwBaseBean> list, BpwBaseBean bean) {
+        int index = -1;
+        for (int i = 0; i < list.size(); i++) {
+            BpwBaseBean data = list.get(i);
+            if (bean.getDate().equals(data.getDate())) {
+                index = i;
+            }
+        }
+        if (index < 0) {
+            list.add(bean);
+        } else {
+            list.set(index, bean);
+        }
     }
 
     /**
