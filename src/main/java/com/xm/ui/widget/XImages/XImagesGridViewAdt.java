@@ -10,10 +10,6 @@ import android.widget.GridView;
 
 import com.xm.ui.widget.listener.OnSelectedImageListener;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-
 /**
  * Adapter that shows one contiguous slice [mStartIndex, mStartIndex+mCount) of XImagesListAdapter
  * in a GridView whose height is set to fit every row.
@@ -31,22 +27,7 @@ public class XImagesGridViewAdt extends BaseAdapter {
 	int              mCount = 0;
 
 	public static Bitmap LoadImage(String path) {
-		FileInputStream in = null;
-		try {
-			in = new FileInputStream(path);
-			return BitmapFactory.decodeStream(in);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			return null;
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		return XImagesAdapter.LoadImage(path);
 	}
 
 	public static Bitmap LoadImage(String path, int w, int h) {
