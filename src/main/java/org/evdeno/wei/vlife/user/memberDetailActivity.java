@@ -106,17 +106,24 @@ public class memberDetailActivity extends BaseActivity implements View.OnClickLi
                     Toast.makeText(context,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
                     Looper.loop();
                 } catch (IOException e) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(context,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    showNetworkError(e);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
             }
         }).start();
+    }
+
+    /**
+     * Shows a request's network error on the main thread; the requests run on worker threads.
+     */
+    private static void showNetworkError(IOException e) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -156,12 +163,7 @@ public class memberDetailActivity extends BaseActivity implements View.OnClickLi
                         Looper.loop();
                     }
                 } catch (IOException e) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(context,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    showNetworkError(e);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -198,12 +200,7 @@ public class memberDetailActivity extends BaseActivity implements View.OnClickLi
                         Looper.loop();
                     }
                 } catch (IOException e) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(context,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    showNetworkError(e);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -288,12 +285,7 @@ public class memberDetailActivity extends BaseActivity implements View.OnClickLi
                         Looper.loop();
                     }
                 } catch (IOException e) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(context,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    showNetworkError(e);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
