@@ -92,10 +92,14 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
     }
 
     /**
-     * Used for follow-up pages. It neither clears the results nor resets the stop point, and it
-     * always issues the plain search, never the V2 short-record search.
+     * Used for the day's search and its follow-up pages. It neither clears the results nor resets
+     * the stop point; short records go through the V2 short-record search, as in the range search.
      */
     private int searchFileByTime(@NonNull int[] start, @NonNull int[] end) {
+        if (playerAttribute.getRecordLenType() == RecordPlayerAttribute.RECORD_LEN_TYPE.RECORD_LEN_SHORT) {
+            return CloudDirectory.SearchMediaByTimeV2(userId, playerAttribute.getDevId(), playerAttribute.getChnnel(),
+                    "", FunSDK.ToTimeType(start), FunSDK.ToTimeType(end), shortRecordType, 0, 0);
+        }
         return CloudDirectory.SearchMediaByTime(userId, playerAttribute.getDevId(), playerAttribute.getChnnel(),
                 "", FunSDK.ToTimeType(start), FunSDK.ToTimeType(end), 0);
     }

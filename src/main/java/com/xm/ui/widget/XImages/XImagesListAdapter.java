@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -617,10 +618,17 @@ public class XImagesListAdapter extends BaseAdapter {
     void RecyClyBmp(ImageItem item) {
         ImageView imageView = mImagesAdt.GetImageView(item.mView);
         if (item.mBmp != null) {
-            imageView.setImageBitmap(null);
-            if (!item.mBmp.equals(mDefBmp))
-                item.mBmp.recycle();
+            Bitmap bmp = item.mBmp;
             item.mBmp = null;
+            Runnable release = () -> {
+                imageView.setImageBitmap(null);
+                if (!bmp.equals(mDefBmp))
+                    bmp.recycle();
+            };
+            // The loader threads get here through GetTask and PushTask: the view is cleared and
+            // the shown bitmap recycled on the handler's thread, before any later result of theirs.
+            if (Looper.myLooper() == mHandler.getLooper()) release.run();
+            else mHandler.post(release);
         }
     }
 

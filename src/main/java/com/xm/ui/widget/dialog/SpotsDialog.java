@@ -104,6 +104,7 @@ public class SpotsDialog extends AlertDialog {
         Log.e("wwww", "title-->" + (title==null));
         //设置文字内容
         if(text!=null && text.length()>0 && !text.trim().equals("")) {
+            if(title==null) create(); // a first show: onCreate finds the title and sets its default, which the message replaces
             if(title!=null){
                 title.setText(text);
             }
