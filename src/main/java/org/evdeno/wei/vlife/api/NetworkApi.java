@@ -159,8 +159,8 @@ public class NetworkApi {
                 .headers(getRequestHeaders());
         if (m == Method.GET) b.get();
         else if (m == Method.POST)  b.post(body != null ? body : RequestBody.create("", mediaType.getMediaType()));
-        else if (m == Method.DELETE && body != null)  b.delete(body);
-        else if (m == Method.PUT && body != null)  b.put(body);
+        else if (m == Method.DELETE)  b.delete(body);
+        else if (m == Method.PUT)  b.put(body != null ? body : RequestBody.create("", mediaType.getMediaType()));
 
         return clientRequest(b.build(), responseClass, callback);
     }

@@ -49,11 +49,11 @@ public class DeviceFunctionModel extends BaseModel {
             // The string literal comes first, so a mapping entry with a null key is skipped
             // without a NullPointerException.
             if ("CurrentLevel".equals(mapping.key)) {
-                maxColorValue = mapping.max;
-                minColorValue = mapping.min;
-            } else if ("ColorTemperature".equals(mapping.key)) {
                 maxLevelValue = mapping.max;
                 minLevelValue = mapping.min;
+            } else if ("ColorTemperature".equals(mapping.key)) {
+                maxColorValue = mapping.max;
+                minColorValue = mapping.min;
             }
         }
     }
