@@ -53,6 +53,7 @@ public class deviceFunctionAdapter extends BaseQuickAdapter<DeviceFunctionModel,
     @NonNull
     @Override
     protected deviceFunctionAdapter.ViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+        this.context = context; // the property query's error toast needs it
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_function_item_layout, parent, false);
         return new deviceFunctionAdapter.ViewHolder(view);
     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -77,12 +76,9 @@ public class addDeviceActivity1 extends BaseActivity implements View.OnClickList
                      // below for every status.
                      finish();
                  }
-                  // A Toast needs a Looper on the calling thread, so this thread prepares its own;
-                  // loop() then blocks here, so the thread does not end after the message is
-                  // shown.
-                  Looper.prepare();
-                  Toast.makeText(context,resultJson.getString("message"),Toast.LENGTH_SHORT).show();
-                  Looper.loop();
+                  // The message is shown on the main thread, so this thread ends here.
+                  String message = resultJson.getString("message");
+                  runOnUiThread(() -> Toast.makeText(context,message,Toast.LENGTH_SHORT).show());
               } catch (IOException | JSONException e) {
                   throw new RuntimeException(e);
               }

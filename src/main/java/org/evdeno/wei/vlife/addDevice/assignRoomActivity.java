@@ -105,10 +105,8 @@ public class assignRoomActivity extends BaseActivity implements View.OnClickList
                         Looper.loop();
                     }
 
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
-                } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }).start();

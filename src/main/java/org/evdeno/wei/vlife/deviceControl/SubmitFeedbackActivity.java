@@ -393,9 +393,8 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
                     if(responseData.getInt("status") == 200){
                         SubmitFeedbackActivity.this.finish();
                     }
-                    Looper.prepare();
-                    Toast.makeText(context, responseData.getString("message"),Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    String message = responseData.getString("message"); // shown on the main thread, so this thread ends
+                    runOnUiThread(() -> Toast.makeText(context, message,Toast.LENGTH_SHORT).show());
                 } catch (IOException e) {
                     YBLoadDialog.ybDismiss();
                     throw new RuntimeException(e);

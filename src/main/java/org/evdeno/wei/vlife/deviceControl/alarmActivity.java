@@ -57,13 +57,15 @@ public class alarmActivity extends BaseActivity implements View.OnClickListener 
                         JSONArray newAlarms = responseData.getJSONArray("data");
                         Log.d("TAG", "run: "+newAlarms.toString());
                         alarmPages = responseData.getInt("totalPages");
+                        List<JSONObject> records = new ArrayList<>(); // the adapter's list changes on the main thread only
                         for(int i = 0; i < newAlarms.length(); i++){
                             JSONObject record = newAlarms.getJSONObject(i);
-                            alarmlist.add(record);
+                            records.add(record);
                         }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                alarmlist.addAll(records);
                                 alarmAdatper.notifyDataSetChanged();
                             }
                         });

@@ -105,7 +105,7 @@ public class SelectSceneActivity  extends BaseActivity implements View.OnClickLi
                     JSONObject action = new JSONObject();
                     action.put("nodeId",scene.getString("name"));
                     action.put("actionType","SUB_RULE");
-                    action.put("subRuleId",scene.getString(""));
+                    action.put("subRuleId",scene.getString("id"));
                     data.put("action",action);
                     AddSmartSceneActivity.passDataBack(data);
                     SelectActionTypeActivity.finish2();

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.deviceControl.generalControlActivity;
 import org.evdeno.wei.vlife.models.DeviceFunctionModel;
+import org.evdeno.wei.vlife.util.YBTools;
 
 public class functionCenterPopupView extends CenterPopupView{
     LinearLayout confirm_click,cancel_click,input_view;
@@ -100,7 +101,12 @@ public class functionCenterPopupView extends CenterPopupView{
                     if(model.get(i).getDataType().equals("STRING")){
                         map.put(model.get(i).getKey(),edit_value);
                     }else{
-                        map.put(model.get(i).getKey(),Integer.valueOf(edit_value));
+                        try {
+                            map.put(model.get(i).getKey(),Integer.valueOf(edit_value));
+                        } catch (NumberFormatException e) { // an empty or non-numeric field: nothing is sent
+                            editList.get(i).setError(YBTools.localized(R.string.input_number));
+                            return;
+                        }
                     }
                 }
                 generalControlActivity.executeFunction(map);

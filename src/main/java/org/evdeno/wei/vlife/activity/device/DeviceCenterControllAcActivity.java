@@ -273,13 +273,19 @@ public class DeviceCenterControllAcActivity extends DeviceBaseActivity implement
                 speedChange(ObjectUtils.getOrDefault(propertyModel.getPropertyValue(), "-1"));
             } else if ("gwAddr".equals(propertyModel.getPropertyCode())) {
                 gwAddr = propertyModel.getPropertyValue();
+            } else if ("air_state_flap_vertical".equals(propertyModel.getPropertyCode())) {
+                flapVerticalState = propertyModel;
+                flapVerticalChange("00".equals(propertyModel.getPropertyValue()));
+            } else if ("air_state_flap_level".equals(propertyModel.getPropertyCode())) {
+                flapHorizontalState = propertyModel;
+                flapHorizontalChange("00".equals(propertyModel.getPropertyValue()));
             }
         }
     }
 
     /**
      * The stored value is the inverse of isOn: "00" when swinging is selected and "01" when not.
-     * The flap state object must be set before this is called.
+     * The flap state object is the unit's air_state_flap_* property, as on the IR remote's screen.
      */
     private void flapHorizontalChange(boolean isOn) {
         swayingWindAroundBtn.setSelected(isOn);
@@ -492,12 +498,14 @@ public class DeviceCenterControllAcActivity extends DeviceBaseActivity implement
                 speedChange("03");
                 executionFunction(Map.of(isSubDevice ? "fan" : "settingfan", "03"));
             } else if (view.getId() == R.id.swayingWindUpDownBtn) {// 垂直摇摆
+                if (flapVerticalFunc == null || flapVerticalState == null) return; // the unit offers no swing
                 // The value sent is decided before the toggle: a selected button sends "01" (off),
                 // an unselected one sends "00" (on).
                 property = swayingWindUpDownBtn.isSelected() ? "01" : "00";
                 flapVerticalChange(!swayingWindUpDownBtn.isSelected());
                 executionFunction(flapVerticalFunc.getFunctionCode(), Map.of(flapVerticalState.getPropertyCode(), property));
             } else if (view.getId() == R.id.swayingWindAroundBtn) {// 水平摇摆
+                if (flapHorizontalFunc == null || flapHorizontalState == null) return;
                 property = swayingWindAroundBtn.isSelected() ? "01" : "00";
                 flapHorizontalChange(!swayingWindAroundBtn.isSelected());
                 executionFunction(flapHorizontalFunc.getFunctionCode(), Map.of(flapHorizontalState.getPropertyCode(), property));

@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBTools.showErrorMsg(t.getMessage()); // NetworkApi has closed the loading dialog
             }
         });
     }

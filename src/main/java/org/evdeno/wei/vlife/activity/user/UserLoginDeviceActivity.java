@@ -11,6 +11,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -44,8 +45,10 @@ public class UserLoginDeviceActivity extends BaseActivity implements View.OnClic
                 YBLoadDialog.ybDismiss();
                 if (result.getStatus() == 200) {
                     List<HomeModel> data = result.getData();
-                    data.get(0).setSelected(true);
-                    homeId = data.get(0).getId();
+                    if (ObjectUtils.isNotEmpty(data)) { // a user without homes gets an empty list
+                        data.get(0).setSelected(true);
+                        homeId = data.get(0).getId();
+                    }
                     listAdapter.submitList(data);
                 }
             }
