@@ -67,6 +67,17 @@ public class NetworkApiTest extends AppTest {
     }
 
     @Test
+    public void deleteAndPutWithoutParametersKeepTheirMethod() throws Exception {
+        for (int i = 0; i < 2; i++) web.enqueue(new MockResponse().setBody("{\"status\":200}"));
+
+        call(cb -> NetworkApi.getInstance().delete("/room", NetworkApi.YBMediaType.JSON, null, null, cb));
+        assertEquals("DELETE", web.takeRequest().getMethod());
+
+        call(cb -> NetworkApi.getInstance().put("/room", NetworkApi.YBMediaType.JSON, null, null, cb));
+        assertEquals("PUT", web.takeRequest().getMethod());
+    }
+
+    @Test
     public void theEnvelopeIsUnwrappedAndHttpErrorsFail() {
         web.enqueue(new MockResponse().setBody("{\"status\":200,\"message\":\"ok\",\"data\":{\"name\":\"A\"}}"));
         web.enqueue(new MockResponse().setBody("{\"status\":400,\"message\":\"bad\"}"));

@@ -19,8 +19,12 @@ import com.hjq.bar.TitleBar;
 import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
+import org.evdeno.wei.vlife.smartScene.AddSmartSceneActivity;
+import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
@@ -265,5 +269,22 @@ public class SmartTest extends AppTest {
         tap(settings, settings.getString(android.R.string.ok));
         waitFor(() -> !server.state().rules.containsKey(id));
         assertEquals(settings.getString(R.string.delete_successful), toast());
+    }
+
+    @Test
+    public void aSceneChosenInTheOldEditorCarriesItsRuleId() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSmartSceneActivity.class);
+        intent.putExtra("homeId", (String) rule("Leave home").get("homeId")); // as smartOldFragment opens it
+        intent.putExtra("isAdd", true);
+        AddSmartSceneActivity editor = launch(AddSmartSceneActivity.class, intent);
+        editor.findViewById(R.id.add_action_click).performClick();
+        Activity types = follow(editor);
+        types.findViewById(R.id.scene_type_click).performClick();
+        Activity scenes = follow(types);
+        row(scenes.findViewById(R.id.scenelist), "Leave home").performClick(); // the seed's only ACTIVE rule
+        Field actions = AddSmartSceneActivity.class.getDeclaredField("actionList");
+        actions.setAccessible(true);
+        assertEquals(rule("Leave home").get("id"), ((JSONArray) actions.get(null)).getJSONObject(0).getString("subRuleId"));
     }
 }
