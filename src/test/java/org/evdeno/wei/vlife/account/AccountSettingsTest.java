@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import org.evdeno.wei.vlife.LoginActivity;
 import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
@@ -23,6 +27,8 @@ import org.evdeno.wei.vlife.util.YBTools;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +37,16 @@ import apistub.ApiServer;
 public class AccountSettingsTest extends AccountTest {
     private Map<String, Object> seedUser() {
         return server.state().users.values().stream().filter(u -> ApiServer.SEED_PHONE.equals(u.get("username"))).findFirst().orElse(null);
+    }
+
+    /** Points the app at a closed port, so its next requests fail; returns the port. */
+    private static int goOffline() throws IOException {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("vlife.baseUrl", "http://127.0.0.1:" + port);
+        return port;
     }
 
     private static void assertLoggedOutTo(Activity from) {
@@ -51,6 +67,20 @@ public class AccountSettingsTest extends AccountTest {
         click(change, R.id.confirm_click);
         assertLoggedOutTo(change);
         assertEquals(MD5.md5("changed1"), seedUser().get("password"));
+    }
+
+    @Test
+    public void aFailedPasswordChangeShowsTheError() throws Exception {
+        logIn();
+        Object before = seedUser().get("password");
+        MineSafaAccountActivity account = launch(MineSafaAccountActivity.class);
+        click(account, R.id.change_pwd_view);
+        Activity change = follow(account);
+        type(change, R.id.pwdView, "changed1");
+        int port = goOffline();
+        click(change, R.id.completeBtn);
+        waitFor(() -> toast().contains(String.valueOf(port)));
+        assertEquals(before, seedUser().get("password"));
     }
 
     @Test
@@ -86,9 +116,8 @@ public class AccountSettingsTest extends AccountTest {
         waitFor(() -> "FEMALE".equals(String.valueOf(seedUser().get("gender"))) || String.valueOf(seedUser().get("gender")).contains("FEMALE"));
     }
 
-    @Test
-    public void scanningAPanelsQrCodeSignsItInToAChosenHome() {
-        Map<String, Object> qr = new HashMap<>();
+    /** Logs in, scans the panel's QR code from the Mine tab and opens the home chooser the app starts. */
+    private UserLoginDeviceActivity scanPanel(Map<String, Object> qr) {
         qr.put("status", "WAITING");
         server.state().qrLogins.put("panel-token", qr);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -103,11 +132,26 @@ public class AccountSettingsTest extends AccountTest {
         settle();
         Intent next;
         do next = shadowOf(main).getNextStartedActivity(); while (!next.getComponent().getClassName().equals(UserLoginDeviceActivity.class.getName()));
-        UserLoginDeviceActivity pick = launch(UserLoginDeviceActivity.class, next);
+        return launch(UserLoginDeviceActivity.class, next);
+    }
+
+    @Test
+    public void scanningAPanelsQrCodeSignsItInToAChosenHome() {
+        Map<String, Object> qr = new HashMap<>();
+        UserLoginDeviceActivity pick = scanPanel(qr);
         waitFor(() -> hasRows(pick.findViewById(R.id.familyList)));
         click(pick, R.id.completeBtn);
         waitFor(() -> "CONFIRMED".equals(qr.get("status")));
         assertEquals("1002", String.valueOf(qr.get("homeId")));
+    }
+
+    @Test
+    public void scanningAPanelsQrCodeWithoutHomesShowsAnEmptyHomeList() {
+        server.state().members.clear(); // the seed user belongs to no home: the home list answers 200 with []
+        UserLoginDeviceActivity pick = scanPanel(new HashMap<>());
+        settle();
+        assertFalse(pick.isFinishing());
+        assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) pick.findViewById(R.id.familyList)).getAdapter()).getItems().isEmpty());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -95,5 +96,21 @@ public class FamilyRoomTest extends FamilyScreens {
         waitFor(() -> "Lounge".equals(server.state().rooms.get("1003").get("name")) && "1003".equals(server.state().devices.get(coming).get("areaId")));
         assertEquals(HOME, server.state().devices.get(leaving).get("areaId"));
         waitFor(() -> names(rooms).get(0).equals("Lounge"));
+    }
+
+    @Test
+    public void aFailedRoomRenameShowsTheError() throws Exception {
+        FamilyRoomManagerActivity rooms = rooms();
+        row(list(rooms), 0).performClick();
+        FamilyRoomSettingActivity a = (FamilyRoomSettingActivity) follow(rooms);
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("vlife.baseUrl", "http://127.0.0.1:" + port);
+        ((YBTitleInputView) a.findViewById(R.id.nameView)).setText("Lounge");
+        ((TitleBar) a.findViewById(R.id.titleBar)).getRightView().performClick();
+        waitFor(() -> toast().contains(String.valueOf(port)));
+        assertEquals("Living room", server.state().rooms.get("1003").get("name"));
     }
 }
