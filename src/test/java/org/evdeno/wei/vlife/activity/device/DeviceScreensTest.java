@@ -87,6 +87,32 @@ public class DeviceScreensTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void centralAcSwingsOnlyWhereTheUnitCan() throws Exception {
+        java.lang.reflect.Field f = Class.forName("apistub.Seed").getDeclaredField("PRODUCTS"); // the stand-in's product specs
+        f.setAccessible(true);
+        String[] products = (String[]) f.get(null);
+        int i = 0;
+        while (!products[i].startsWith("centerControlAC|")) i++;
+        String spec = products[i];
+        products[i] = spec.substring(0, spec.lastIndexOf('|')) + ";Cmd-send_air_flap_vertical:Vertical swing:air_state_flap_vertical|";
+        try {
+            ((Map<String, String>) device("centerControlAC").get("props")).put("air_state_flap_vertical", "01");
+            Activity a = open("centerControlAC");
+            waitFor(() -> a.findViewById(R.id.airSwitchImageView).isSelected());
+            a.findViewById(R.id.swayingWindUpDownBtn).performClick();
+            waitProp("air_state_flap_vertical", "00");
+            quiet();
+            int sent = server.state().events.size();
+            a.findViewById(R.id.swayingWindAroundBtn).performClick(); // no horizontal swing on this unit: nothing is sent
+            settle();
+            assertEquals(sent, server.state().events.size());
+        } finally {
+            products[i] = spec;
+        }
+    }
+
+    @Test
     public void switchKey() {
         Activity a = open("switch");
         androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.switchStatusList);
@@ -164,6 +190,24 @@ public class DeviceScreensTest extends AppTest {
     }
 
     @Test
+    public void functionPopupAsksForAWholeNumber() {
+        Activity a = open("socket"); // SwitchState is "true", so its field is a BOOL one
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.functionlist);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        android.widget.EditText field = (android.widget.EditText) ((android.view.ViewGroup) a.findViewById(R.id.input_view)).getChildAt(0);
+        field.setText("on");
+        a.findViewById(R.id.confirm_click).performClick();
+        settle();
+        assertEquals("Enter a whole number", String.valueOf(field.getError()));
+        assertEquals("true", prop("SwitchState"));
+        field.setText("1");
+        a.findViewById(R.id.confirm_click).performClick();
+        waitProp("SwitchState", "1");
+    }
+
+    @Test
     public void generalControlListsTheDevicesAlarms() {
         server.state().alarms.add(new java.util.HashMap<>(Map.of("id", "a1", "deviceId", device("socket").get("id"), "alarmCode", "overload",
                 "alarmName", "Overload", "alarmSeverity", "Warning", "createDateTime", "2026-01-02 03:04:05")));
@@ -217,13 +261,32 @@ public class DeviceScreensTest extends AppTest {
         waitFor(() -> "Hall".equals(keys.get(0).get("name")));
         shows(a, "Hall");
 
+        pickFirstCountdown(a);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitProp("Time1", "60");
+    }
+
+    /** From the switch screen: the countdown screen → the first key's row, which opens its time picker. */
+    private static void pickFirstCountdown(Activity a) {
         a.findViewById(R.id.downBtn).performClick();
         Activity c = follow(a);
         androidx.recyclerview.widget.RecyclerView rows = c.findViewById(R.id.list_view);
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void switchCountdownShowsItsNetworkError() throws Exception {
+        Activity a = open("switch");
+        pickFirstCountdown(a);
+        int port;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        System.setProperty("vlife.baseUrl", "http://127.0.0.1:" + port);
+        org.robolectric.shadows.ShadowToast.reset();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitProp("Time1", "60");
+        waitFor(() -> !toast().isEmpty());
     }
 
     private static void clickRowSwitch(Activity a, int row) {
