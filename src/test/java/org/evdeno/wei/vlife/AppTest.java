@@ -220,6 +220,16 @@ public abstract class AppTest {
     }
 
     /** The latest toast's text ("" without one), also when ToastUtils shows it in its own view. */
+    /** Points the app at a closed port on this machine, so its next requests fail (the next test's start points it back); returns the port. */
+    public static int goOffline() throws java.io.IOException {
+        int port;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        System.setProperty("vlife.baseUrl", "http://127.0.0.1:" + port);
+        return port;
+    }
+
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (t == null) return "";

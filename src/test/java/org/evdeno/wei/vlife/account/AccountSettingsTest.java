@@ -27,8 +27,6 @@ import org.evdeno.wei.vlife.util.YBTools;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,16 +35,6 @@ import apistub.ApiServer;
 public class AccountSettingsTest extends AccountTest {
     private Map<String, Object> seedUser() {
         return server.state().users.values().stream().filter(u -> ApiServer.SEED_PHONE.equals(u.get("username"))).findFirst().orElse(null);
-    }
-
-    /** Points the app at a closed port, so its next requests fail; returns the port. */
-    private static int goOffline() throws IOException {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        System.setProperty("vlife.baseUrl", "http://127.0.0.1:" + port);
-        return port;
     }
 
     private static void assertLoggedOutTo(Activity from) {

@@ -279,14 +279,9 @@ public class DeviceScreensTest extends AppTest {
     public void switchCountdownShowsItsNetworkError() throws Exception {
         Activity a = open("switch");
         pickFirstCountdown(a);
-        int port;
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
-        System.setProperty("vlife.baseUrl", "http://127.0.0.1:" + port);
-        org.robolectric.shadows.ShadowToast.reset();
+        int port = goOffline();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !toast().isEmpty());
+        waitFor(() -> toast().contains(String.valueOf(port)));
     }
 
     private static void clickRowSwitch(Activity a, int row) {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -103,11 +102,7 @@ public class FamilyRoomTest extends FamilyScreens {
         FamilyRoomManagerActivity rooms = rooms();
         row(list(rooms), 0).performClick();
         FamilyRoomSettingActivity a = (FamilyRoomSettingActivity) follow(rooms);
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        System.setProperty("vlife.baseUrl", "http://127.0.0.1:" + port);
+        int port = goOffline();
         ((YBTitleInputView) a.findViewById(R.id.nameView)).setText("Lounge");
         ((TitleBar) a.findViewById(R.id.titleBar)).getRightView().performClick();
         waitFor(() -> toast().contains(String.valueOf(port)));
