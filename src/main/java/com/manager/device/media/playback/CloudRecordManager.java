@@ -93,7 +93,7 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
 
     /**
      * Used for the day's search and its follow-up pages. It neither clears the results nor resets
-     * the stop point; short records go through the V2 short-record search, as in the range search.
+     * the stop point; short records go through the V2 short-record search.
      */
     private int searchFileByTime(@NonNull int[] start, @NonNull int[] end) {
         if (playerAttribute.getRecordLenType() == RecordPlayerAttribute.RECORD_LEN_TYPE.RECORD_LEN_SHORT) {
@@ -108,21 +108,9 @@ public class CloudRecordManager extends RecordManager implements FileManager.OnF
     public int searchFileByTime(@NonNull Calendar mStartCalendar, @NonNull Calendar mEndCalendar) {
         cloudMediaFiles.clearData();
         startSearchCalendar = (Calendar) mStartCalendar.clone();
-        int handle = -1;
         int[] start = new int[]{mStartCalendar.get(Calendar.YEAR),mStartCalendar.get(Calendar.MONTH) + 1,mStartCalendar.get(Calendar.DAY_OF_MONTH),mStartCalendar.get(Calendar.HOUR_OF_DAY),mStartCalendar.get(Calendar.MINUTE),mStartCalendar.get(Calendar.SECOND)};
         int[] end = new int[]{mEndCalendar.get(Calendar.YEAR),mEndCalendar.get(Calendar.MONTH) + 1,mEndCalendar.get(Calendar.DAY_OF_MONTH),mEndCalendar.get(Calendar.HOUR_OF_DAY),mEndCalendar.get(Calendar.MINUTE),mEndCalendar.get(Calendar.SECOND)};
-        RecordPlayerAttribute.RECORD_LEN_TYPE recordLenType = playerAttribute.getRecordLenType();
-        // Short records go through the V2 search with the short-video query type; every other
-        // length type uses the plain search.
-        if(recordLenType == RecordPlayerAttribute.RECORD_LEN_TYPE.RECORD_LEN_SHORT){
-            handle = CloudDirectory.SearchMediaByTimeV2(userId,
-                    playerAttribute.getDevId(), playerAttribute.getChnnel(),
-                    "", FunSDK.ToTimeType(start), FunSDK.ToTimeType(end),
-                    shortRecordType,0,0);
-        }else{
-            handle = CloudDirectory.SearchMediaByTime(userId, playerAttribute.getDevId(), playerAttribute.getChnnel(),
-                    "",  FunSDK.ToTimeType(start), FunSDK.ToTimeType(end), 0);
-        }
+        int handle = searchFileByTime(start, end);
         // The channel is recorded on the bean so results can be tied to the channel that was
         // searched.
         cloudMediaFiles.chnId = playerAttribute.getChnnel();
