@@ -7,6 +7,7 @@ package apistub;
 import android.graphics.Bitmap;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -75,7 +76,8 @@ public final class PairingServer {
     public void cameraReads(Bitmap qr, String sn) throws Exception {
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px))),
+                Map.of(DecodeHintType.PURE_BARCODE, true)).getText(); // the screen shows the code alone; without this hint about 2 in 100 pairing ids failed to read
         for (String line : text.split("\n")) {
             if (!line.startsWith("U:")) continue;
             synchronized (reports) {
