@@ -1121,15 +1121,10 @@ public class ListSelectItem<T extends View, M> extends LinearLayout implements V
         titleTextStyle = a.getInt(R.styleable.ListSelectItem_android_textStyle, 0);
         // 开关属性
         switchCount = a.getInt(R.styleable.ListSelectItem_SwitchCount, 2);
-        // The open and close switch colours both read the OpenColor attribute; the open colour
-        // resolves it as a colour value, while the close colour resolves it as a resource id and
-        // falls back to a resolved colour, so the two fields hold different kinds of int.
+        // The open and close switch colours are colour values, as MoreSelectSwitch reads them.
         switchOpenColorId = a.getColor(R.styleable.ListSelectItem_OpenColor,
                 context.getResources().getColor(R.color.theme_color));
-        // When OpenColor is set, the close colour field receives that attribute's resource id
-        // rather than a separate close colour; when it is absent, it receives the btn_unselected
-        // colour value itself.
-        switchCloseColorId = a.getResourceId(R.styleable.ListSelectItem_OpenColor,
+        switchCloseColorId = a.getColor(R.styleable.ListSelectItem_CloseColor,
                 context.getResources().getColor(R.color.btn_unselected));
         isShowSwitch = a.getBoolean(R.styleable.ListSelectItem_ShowSwitch, false);
         a.recycle();

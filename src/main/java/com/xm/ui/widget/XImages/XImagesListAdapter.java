@@ -835,7 +835,9 @@ public class XImagesListAdapter extends BaseAdapter {
                     continue;
                 }
 
-                String strPath = mFilesList.get(item.mPosition).mFilePath;
+                // The task carries the file it was queued for, so the list, which the UI thread
+                // may clear or shorten meanwhile, is not read here.
+                String strPath = ((XImagesItemData) item.mObj).mFilePath;
                 if (strPath.startsWith("/") && new File(strPath).isFile()) {
                     String path = thumbnailPath;
                     item.mBmp = getThumbnail(path, strPath, mImageSize, mImageSize);

@@ -621,6 +621,7 @@ public class GeometryInfo {
         operationHistoryInfo.setOperationPoints(geometryPoints);
         operationHistoryInfo.setDirection(mDirection);
         operationHistoryInfo.setPointsCount(mAllPointsCount);
+        operationHistoryInfo.setGeometryType(mGeometryType);
         mOperationHistoryList.add(operationHistoryInfo);
         return true;
     }
@@ -940,10 +941,9 @@ public class GeometryInfo {
         // entry; an empty list returns false above.
         mOperationHistoryList.remove(info);
         mDirection = info.getDirection();
-        // The point count is written back as the geometry type, so a shape whose type value
-        // differs from its vertex count comes back from undo as a different type, and
-        // createGeometry then picks the branch for that count.
-        mGeometryType = info.getPointsCount();
+        // The shape comes back as the type it had, which for a trapezoid, a small rectangle or a
+        // custom shape is not its vertex count.
+        mGeometryType = info.getGeometryType();
         createGeometry(mAllPoints, mAreaWidth, mAreaHeight);
         return true;
     }

@@ -11,6 +11,15 @@ public class OperationHistoryInfo {
     private GeometryPoints[] operationPoints;//操作的点集合
     private int pointsCount;//点的数量
     private int direction;//方向
+    private int geometryType;
+
+    public int getGeometryType() {
+        return geometryType;
+    }
+
+    public void setGeometryType(int geometryType) {
+        this.geometryType = geometryType;
+    }
 
     public int getDirection() {
         return direction;
