@@ -107,7 +107,8 @@ public class userFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable t) {
-
+                smartRefresh.finishRefresh(false);
+                YBTools.showErrorMsg(t.getMessage());
             }
 
         });

@@ -78,6 +78,7 @@ public class YBLoadDialog extends DialogFragment {
                 return;
             }
             Fragment fragment = fm.findFragmentByTag(DEFAULT_TAG);
+            if(fragment == null) fragment = pendingInstance();
             if(fragment != null && fragment instanceof  YBLoadDialog){
                 ((YBLoadDialog)fragment).setText(content);
                 return;
@@ -114,6 +115,7 @@ public class YBLoadDialog extends DialogFragment {
                 return;
             }
             Fragment fragment = fm.findFragmentByTag(DEFAULT_TAG);
+            if(fragment == null) fragment = pendingInstance();
             if(fragment != null && fragment instanceof DialogFragment){
                 ((DialogFragment) fragment).dismissAllowingStateLoss();
             }
@@ -122,6 +124,12 @@ public class YBLoadDialog extends DialogFragment {
         } finally {
             instance = null;
         }
+    }
+
+    // A dialog that show() has committed but the main thread has not yet added, so the tag
+    // does not find it: a second show reuses it and a dismiss removes it.
+    private static YBLoadDialog pendingInstance() {
+        return instance != null && !instance.isAdded() ? instance : null;
     }
 
     public YBLoadDialog() {

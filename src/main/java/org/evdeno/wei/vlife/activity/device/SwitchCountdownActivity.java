@@ -166,7 +166,7 @@ public class SwitchCountdownActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                YBTools.showErrorMsg(t.getMessage()); // NetworkApi has closed the loading dialog
             }
         });
     }

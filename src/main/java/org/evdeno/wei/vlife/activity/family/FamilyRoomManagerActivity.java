@@ -68,6 +68,7 @@ public class FamilyRoomManagerActivity extends BaseActivity implements View.OnCl
                 new NetworkApi.NetworkCallback<ResponseModel<Object>>() {
                     @Override
                     public void onSuccess(ResponseModel<Object> response) {
+                        YBLoadDialog.ybDismiss();
                         if (isCallSuccess(response)) {
                             EventBusHelper.post(new EventBusHelper.MessageEvent("RoomListChange",
                                     Map.of(
@@ -81,7 +82,7 @@ public class FamilyRoomManagerActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        YBTools.showErrorMsg(t.getMessage()); // NetworkApi has closed the loading dialog
                     }
                 });
     }

@@ -73,7 +73,7 @@ public class FamilyRoomSettingActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        YBTools.showErrorMsg(t.getMessage()); // NetworkApi has closed the loading dialog
                     }
                 });
     }

@@ -119,6 +119,7 @@ public class DeviceAddActivity  extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                YBTools.showErrorMsg(t.getMessage()); // NetworkApi has closed the loading dialog
             }
         });
     }

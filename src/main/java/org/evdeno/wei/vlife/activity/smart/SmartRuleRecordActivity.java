@@ -149,13 +149,24 @@ public class SmartRuleRecordActivity extends BaseActivity {
                     // A new copy of the list is submitted because handing the same list instance
                     // to submitList again may not cause a refresh.
                     alarmAdapter.submitList(new ArrayList<>(recordModelList));
+                } else {
+                    pageFailed(res.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Throwable throwable) {
                 Log.i(AppConfig.TAG, "onFailure: ");
+                pageFailed(throwable.getMessage());
             }
         });
+    }
+
+    // A page that did not come ends the spinners and is asked for again by the next load-more.
+    private void pageFailed(String message) {
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
+        if (currentNumber > 1) currentNumber--;
+        YBTools.showErrorMsg(message);
     }
 }

@@ -47,6 +47,7 @@ public class MineSafaAccountActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Throwable t) {
+                YBTools.showErrorMsg(t.getMessage()); // NetworkApi has closed the loading dialog
             }
         });
     }

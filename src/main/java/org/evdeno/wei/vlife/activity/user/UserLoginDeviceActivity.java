@@ -55,6 +55,7 @@ public class UserLoginDeviceActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Throwable t) {
+                YBTools.showErrorMsg(t.getMessage()); // NetworkApi has closed the loading dialog
             }
         });
     }
@@ -76,7 +77,7 @@ public class UserLoginDeviceActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    YBTools.showErrorMsg(t.getMessage()); // NetworkApi has closed the loading dialog
                 }
             });
         }
