@@ -249,11 +249,10 @@ public class smartOldFragment extends Fragment {
                         });
                     }
 
-                    Looper.prepare();
-                    Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    String message = jsonObject.getString("message"); // shown on the main thread, so this thread ends
+                    handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    handler.post(() -> Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();
@@ -318,12 +317,11 @@ public class smartOldFragment extends Fragment {
                             }
                         });
                     }else {
-                        Looper.prepare();
-                        Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        String message = jsonObject.getString("message"); // shown on the main thread, so this thread ends
+                        handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    handler.post(() -> Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();
@@ -351,11 +349,10 @@ public class smartOldFragment extends Fragment {
             public void run() {
                 try {
                     JSONObject jsonObject=new JSONObject(UtilInstance.post("/iot-rule/run/run-chain",requestBody));
-                    Looper.prepare();
-                    Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    String message = jsonObject.getString("message"); // shown on the main thread, so this thread ends
+                    handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    handler.post(() -> Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();
@@ -383,13 +380,12 @@ public class smartOldFragment extends Fragment {
                 try {
                     JSONObject jsonObject=new JSONObject(UtilInstance.post("/iot-rule/rule/update-state",requestBody));
                     if(jsonObject.getInt("status")!=200){
-                        Looper.prepare();
-                        Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        String message = jsonObject.getString("message"); // shown on the main thread, so this thread ends
+                        handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                     }
 
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    handler.post(() -> Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();

@@ -67,8 +67,8 @@ public class addDeviceActivity1 extends BaseActivity implements View.OnClickList
           public void run() {
               try {
                   // The POST runs on this worker thread because blocking network calls are not
-                  // allowed on the main thread; a JSON or IO failure escapes as an unchecked
-                  // exception and ends the thread.
+                  // allowed on the main thread; a JSON or IO failure is shown like the server's
+                  // message.
                   JSONObject resultJson = new JSONObject(UtilInstance.post("/business/app/device/scan-code", body));
                 int status =  resultJson.getInt("status");
                  if(status == 200){
@@ -80,7 +80,7 @@ public class addDeviceActivity1 extends BaseActivity implements View.OnClickList
                   String message = resultJson.getString("message");
                   runOnUiThread(() -> Toast.makeText(context,message,Toast.LENGTH_SHORT).show());
               } catch (IOException | JSONException e) {
-                  throw new RuntimeException(e);
+                  runOnUiThread(() -> Toast.makeText(context,e.getMessage(),Toast.LENGTH_SHORT).show());
               }
           }
       }).start();

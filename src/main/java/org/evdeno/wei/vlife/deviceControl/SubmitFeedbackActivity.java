@@ -397,10 +397,10 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
                     runOnUiThread(() -> Toast.makeText(context, message,Toast.LENGTH_SHORT).show());
                 } catch (IOException e) {
                     YBLoadDialog.ybDismiss();
-                    throw new RuntimeException(e);
+                    runOnUiThread(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
                 } catch (JSONException e) {
                     YBLoadDialog.ybDismiss();
-                    throw new RuntimeException(e);
+                    runOnUiThread(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();
@@ -423,14 +423,13 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
                         JSONObject data = (JSONObject)array.get(0);
                         photos.put(data.getString("url"));
                     }else{
-                        Looper.prepare();
-                        Toast.makeText(context, responseData.getString("message"),Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        String message = responseData.getString("message"); // shown on the main thread, so this thread ends
+                        runOnUiThread(() -> Toast.makeText(context, message,Toast.LENGTH_SHORT).show());
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    runOnUiThread(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    runOnUiThread(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();

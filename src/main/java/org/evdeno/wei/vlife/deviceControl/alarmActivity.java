@@ -70,14 +70,11 @@ public class alarmActivity extends BaseActivity implements View.OnClickListener 
                             }
                         });
                     }else{
-                        Looper.prepare();
-                        Toast.makeText(context, responseData.getString("message"),Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        String message = responseData.getString("message"); // shown on the main thread, so this thread ends
+                        handler.post(() -> Toast.makeText(context, message,Toast.LENGTH_SHORT).show());
                     }
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
-                } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                } catch (IOException | JSONException e) {
+                    handler.post(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();

@@ -72,12 +72,11 @@ public class SelectSceneActivity  extends BaseActivity implements View.OnClickLi
 
                     }
                     else {
-                        Looper.prepare();
-                        Toast.makeText(context, ret.getString("message"), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        String message = ret.getString("message"); // shown on the main thread, so this thread ends
+                        handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    handler.post(() -> Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
 
             }
