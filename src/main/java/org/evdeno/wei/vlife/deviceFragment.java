@@ -661,12 +661,10 @@ public class deviceFragment extends BaseFragment implements DevListConnectContra
         MqttManager.getInstance().unsubscribe(topic, success -> {
             System.out.println(success ? "取消订阅成功" : "取消订阅失败");
 
-            // Subscribing again happens only in debug builds, after a successful unsubscribe.
+            // The topic is subscribed again after a successful unsubscribe.
             if (success) {
-                if (AppConfig.isDebug()) {
-                    //订阅设备
-                    subscribeDevice();
-                }
+                //订阅设备
+                subscribeDevice();
             }
         });
     }

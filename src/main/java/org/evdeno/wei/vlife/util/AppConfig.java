@@ -35,10 +35,6 @@ public class AppConfig {
         return System.getProperty("vlife.baseUrl", "http://127.0.0.1:8080");
     }
 
-    public static boolean isDebug() {
-        return false;
-    }
-
     // Names matching weeksEN: "every day", then Monday to Sunday in the app's language.
     public static String[] getWeeksCN() {
         String[] names = new DateFormatSymbols(YBTools.getLocale()).getWeekdays();

@@ -187,7 +187,7 @@ public class DeviceCameraActivity extends DemoBaseActivity<DevMonitorPresenter> 
         // On multi-sensor devices with the zoom bar visible, the stream is switched through the
         // sensor or scale command first. The real stream change waits for onSetScaleResult or
         // onSetSensorResult, and isDelayChangeStream links the two.
-        if (sensorChangePresenter.getSensorCount() > 1 && sbVideoScale.getVisibility() == View.VISIBLE) {
+        if (sensorChangePresenter.getSensorCount() > 1 && sbVideoScale != null && sbVideoScale.getVisibility() == View.VISIBLE) {
             MediaManager mediaManager = presenter.getCurSelMonitorManager(presenter.getChnId());
             boolean isTwoLens = SharedPrefsHelper.getInstance().getBoolean("SupportScaleTwoLens" + presenter.getDevId(), false);
             boolean isThreeLens = SharedPrefsHelper.getInstance().getBoolean("SupportScaleThreeLens" + presenter.getDevId(), false);

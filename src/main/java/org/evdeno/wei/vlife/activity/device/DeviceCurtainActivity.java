@@ -62,6 +62,7 @@ public class DeviceCurtainActivity extends DeviceBaseActivity implements View.On
     private BrightnessSliderView progressView;
     private TitleBar titleBar;
     private boolean isLoading = false;
+    private float targetProgress = -1; // where the last open, close or pause leaves the curtain
     private final Handler handler = new Handler();
     // 每 3 秒轮询一次设备属性
     private final Runnable pollRunnable = new Runnable() {
@@ -84,19 +85,22 @@ public class DeviceCurtainActivity extends DeviceBaseActivity implements View.On
     public void onClick(View v) {
         if (v.getId() == R.id.allOpenBtn) {
             // The slider stays locked and the loading layer shown until a dp_8 report differs from
-            // the slider position.
+            // the slider position or is already where the command leaves the curtain.
+            targetProgress = 0;
             loadingLayout.setVisibility(View.VISIBLE);
             setAnimationEnable(false);
             executionFunction("Cmd-dp_1", EmptyMapPairFactory10.createMap(
                     "dp_1", "0"
             ));
         } else if(v.getId() == R.id.allCloseBtn) {
+            targetProgress = 1;
             loadingLayout.setVisibility(View.VISIBLE);
             setAnimationEnable(false);
             executionFunction("Cmd-dp_1", EmptyMapPairFactory13.createMap(
                     "dp_1", "2"
             ));
         } else if(v.getId() == R.id.pauseBtn) {
+            targetProgress = progressView.getProgress();
             togglePauseAnimation();
             executionFunction("Cmd-dp_1", EmptyMapPairFactory16.createMap(
                     "dp_1", "1"
@@ -135,8 +139,8 @@ public class DeviceCurtainActivity extends DeviceBaseActivity implements View.On
                     float start = voltage / 100f;
                     updatePercentage(start);
                     // Comparing before setProgress is what spots movement; once the value changes,
-                    // polling stops and the slider is unlocked.
-                    if (start != progressView.getProgress()) {
+                    // or is already the command's end, polling stops and the slider is unlocked.
+                    if (start != progressView.getProgress() || start == targetProgress) {
                         loadingLayout.setVisibility(View.GONE);
                         handler.removeCallbacks(pollRunnable);
                         setAnimationEnable(true);

@@ -78,6 +78,9 @@ public class PersonManagerMActivity extends BaseActivity implements View.OnClick
         editModeLayout.setVisibility(isEdit ? View.VISIBLE : View.GONE);
         mAdapter.isEdit = isEdit;
         mAdapter.submitList(mAdapter.getItems());
+        // Polling pauses while members are being selected, as each poll replaces the list.
+        handler.removeCallbacks(pollRunnable);
+        if (!isEdit) handler.postDelayed(pollRunnable, 5000);
     }
 
     final void executionFunction(String commandCode, Map<String, Object> params){
