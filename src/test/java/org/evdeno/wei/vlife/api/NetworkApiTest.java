@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.evdeno.wei.vlife.AppTest;
+import org.evdeno.wei.vlife.LoginActivity;
 import org.evdeno.wei.vlife.models.ResponseModel;
 import org.evdeno.wei.vlife.models.TypeModel;
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
+import org.evdeno.wei.vlife.view.YBLoadDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -92,5 +94,24 @@ public class NetworkApiTest extends AppTest {
         assertNull(refused.getData());
 
         assertTrue(call(cb -> NetworkApi.getInstance().get("/c", null, TypeModel.class, cb)) instanceof java.io.IOException);
+    }
+
+    private static long loadDialogs(androidx.fragment.app.FragmentActivity screen) {
+        waitFor(() -> true); // lets the main looper commit the shows and dismisses
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof YBLoadDialog).count();
+    }
+
+    @Test
+    public void aLoadingDialogShownOrDismissedBeforeTheLooperRunsIsNotDuplicatedOrLeftShowing() {
+        LoginActivity screen = launch(LoginActivity.class);
+        YBLoadDialog.ybShow();
+        YBLoadDialog.ybShow(); // a second request starts before the first show is committed
+        assertEquals(1, loadDialogs(screen));
+        YBLoadDialog.ybDismiss();
+        assertEquals(0, loadDialogs(screen));
+
+        YBLoadDialog.ybShow();
+        YBLoadDialog.ybDismiss(); // the request fails before the show is committed
+        assertEquals(0, loadDialogs(screen));
     }
 }

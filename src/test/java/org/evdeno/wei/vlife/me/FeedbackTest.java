@@ -34,4 +34,18 @@ public class FeedbackTest extends AppTest {
         waitFor(() -> content.getText().length() > 0);
         assertEquals(mine.get("content"), content.getText().toString());
     }
+
+    @Test
+    public void anOfflineFaultReportShowsTheNetworkError() throws Exception {
+        Activity device = openDevice("fallRadar");
+        ((com.hjq.bar.TitleBar) device.findViewById(R.id.titleBar)).getRightView().performClick();
+        Activity settings = follow(device);
+        settings.findViewById(R.id.fault_feedback_view).performClick();
+        Activity report = follow(settings);
+        ((TextView) report.findViewById(R.id.textfile)).setText("It alarms with nobody in the room");
+        int port = goOffline();
+        report.findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> toast().contains(String.valueOf(port)));
+        assertEquals(false, report.isFinishing());
+    }
 }

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.MainActivity;
@@ -286,5 +288,42 @@ public class SmartTest extends AppTest {
         Field actions = AddSmartSceneActivity.class.getDeclaredField("actionList");
         actions.setAccessible(true);
         assertEquals(rule("Leave home").get("id"), ((JSONArray) actions.get(null)).getJSONObject(0).getString("subRuleId"));
+    }
+
+    @Test
+    public void theSceneListOpenedOfflineShowsTheNetworkError() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSmartSceneActivity.class);
+        intent.putExtra("homeId", (String) rule("Leave home").get("homeId")); // as smartOldFragment opens it
+        intent.putExtra("isAdd", true);
+        AddSmartSceneActivity editor = launch(AddSmartSceneActivity.class, intent);
+        editor.findViewById(R.id.add_action_click).performClick();
+        Activity types = follow(editor);
+        types.findViewById(R.id.scene_type_click).performClick();
+        int port = goOffline();
+        follow(types);
+        waitFor(() -> toast().contains(String.valueOf(port)));
+    }
+
+    @Test
+    public void aRunLogPageThatFailsEndsTheSpinnerShowsTheErrorAndIsAskedForAgain() throws Exception {
+        logIn();
+        String id = (String) rule("Leave home").get("id");
+        for (int i = 10; i < 35; i++) server.state().ruleLogs.add(Map.of("id", "l" + i, "ruleId", id, "ruleName", "Leave home", "runTime", "2020-05-06 07:" + i + ":00", "result", true));
+        SmartRuleRecordActivity log = launch(SmartRuleRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), SmartRuleRecordActivity.class).putExtra("ruleId", id));
+        SmartRefreshLayout layout = log.findViewById(R.id.smartRefreshLayout);
+        RecyclerView list = log.findViewById(R.id.records_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 21); // the day's header and the first 20 runs
+        int port = goOffline();
+        layout.autoLoadMore();
+        waitFor(() -> later(1) && toast().contains(String.valueOf(port)) && layout.getState() == RefreshState.None);
+        System.setProperty("vlife.baseUrl", server.baseUrl()); // back online: the next load-more asks for page 2 again
+        layout.autoLoadMore();
+        waitFor(() -> later(1) && list.getAdapter().getItemCount() == 26);
+    }
+
+    private static boolean later(int seconds) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        return true;
     }
 }
