@@ -1,6 +1,11 @@
 package org.evdeno.wei.vlife.activity.device;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.evdeno.wei.vlife.R;
 import org.junit.Test;
@@ -18,6 +23,27 @@ public class DeviceAccessControlTest extends DeviceTest {
         waitFor(() -> "1".equals(prop("accessControl", "door")));
         panel.findViewById(R.id.mode_switch).performClick();
         waitFor(() -> "0".equals(prop("accessControl", "mode")));
+    }
+
+    @Test
+    public void aMemberSelectedInEditModeStaysSelectedThroughThePolls() {
+        Activity panel = open("accessControl");
+        waitFor(() -> shows(panel, "Door access panel"));
+        panel.findViewById(R.id.peopleManager).performClick();
+        Activity people = follow(panel);
+        waitFor(() -> later(1) && shows(people, "Wang Fang")); // the screen asks the panel for its people every 5 s
+        quiet();
+        RecyclerView list = people.findViewById(R.id.memberListView);
+        people.findViewById(R.id.editText).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectBtn).isSelected());
+        for (int s = 0; s < 12; s++) { // more than two 5 s polls, each answered
+            later(1);
+            quiet();
+        }
+        View select = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectBtn);
+        assertTrue("Wang Fang is no longer selected", shows(people, "Wang Fang") && select.getVisibility() == View.VISIBLE && select.isSelected());
     }
 
     @Test

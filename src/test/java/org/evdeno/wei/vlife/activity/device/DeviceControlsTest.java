@@ -74,6 +74,23 @@ public class DeviceControlsTest extends DeviceTest {
     }
 
     @Test
+    public void curtainFullOpenWhenAlreadyOpenDropsTheLoadingLayerAfterThePoll() {
+        Activity a = open(CURTAIN);
+        waitFor(() -> shows(a, "40%"));
+        View loading = a.findViewById(R.id.loadingLayout);
+        a.findViewById(R.id.allOpenBtn).performClick();
+        waitFor(() -> later(1) && shows(a, "0%") && loading.getVisibility() == View.GONE); // moved from 40 % to fully open
+        quiet();
+        a.findViewById(R.id.allOpenBtn).performClick(); // already open: the next report stays at 0 %
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        quiet(); // the command is answered and the 3 s poll scheduled
+        later(4);
+        quiet();
+        assertEquals("loading layer once the poll reported the curtain open", View.GONE, loading.getVisibility());
+        assertTrue(shows(a, "0%"));
+    }
+
+    @Test
     public void meterShowsTheMonthsDailyChart() {
         Activity a = open("ammeter");
         TextView month = a.findViewById(R.id.monthKwh);

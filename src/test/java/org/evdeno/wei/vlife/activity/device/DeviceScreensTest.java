@@ -284,6 +284,16 @@ public class DeviceScreensTest extends AppTest {
         waitFor(() -> toast().contains(String.valueOf(port)));
     }
 
+    @Test
+    public void switchCountdownShowsItsRefreshError() throws Exception {
+        Activity a = open("switch");
+        int port = goOffline();
+        a.findViewById(R.id.downBtn).performClick();
+        Activity c = follow(a); // the countdown screen reads the keys' countdowns as it opens
+        assertTrue(texts(c.getWindow().getDecorView()).contains("Key 1"));
+        waitFor(() -> toast().contains(String.valueOf(port)));
+    }
+
     private static void clickRowSwitch(Activity a, int row) {
         androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.alarmList);
         waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
