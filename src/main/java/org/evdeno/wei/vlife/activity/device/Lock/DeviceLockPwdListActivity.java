@@ -171,7 +171,6 @@ public class DeviceLockPwdListActivity  extends BaseActivity implements View.OnC
             @Override
             public void onSuccess(ResponseModel<List<DevicePropertyModel>> responseModel) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
-                smartRefreshLayout.finishRefresh();
                 YBLoadDialog.ybDismiss();
                 if(responseModel.getStatus() == 200){
                     List<DevicePropertyModel> list = new ArrayList<>();
