@@ -91,6 +91,18 @@ public class AccountSettingsTest extends AccountTest {
     }
 
     @Test
+    public void aFailedAccountDeletionShowsTheError() throws Exception {
+        logIn();
+        MineSafaAccountActivity account = launch(MineSafaAccountActivity.class);
+        int port = goOffline();
+        click(account, R.id.signOutBtn);
+        click(account, "OK");
+        waitFor(() -> toast().contains(String.valueOf(port)));
+        assertFalse(account.isFinishing());
+        assertTrue(seedUser() != null);
+    }
+
+    @Test
     public void editingTheProfileSavesNameAndGender() {
         logIn();
         userDetailActivity detail = launch(userDetailActivity.class);
@@ -106,6 +118,11 @@ public class AccountSettingsTest extends AccountTest {
 
     /** Logs in, scans the panel's QR code from the Mine tab and opens the home chooser the app starts. */
     private UserLoginDeviceActivity scanPanel(Map<String, Object> qr) {
+        return launch(UserLoginDeviceActivity.class, panelScanned(qr));
+    }
+
+    /** Logs in and scans the panel's QR code from the Mine tab: the home chooser the app starts, not yet opened. */
+    private Intent panelScanned(Map<String, Object> qr) {
         qr.put("status", "WAITING");
         server.state().qrLogins.put("panel-token", qr);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -120,7 +137,7 @@ public class AccountSettingsTest extends AccountTest {
         settle();
         Intent next;
         do next = shadowOf(main).getNextStartedActivity(); while (!next.getComponent().getClassName().equals(UserLoginDeviceActivity.class.getName()));
-        return launch(UserLoginDeviceActivity.class, next);
+        return next;
     }
 
     @Test
@@ -138,6 +155,16 @@ public class AccountSettingsTest extends AccountTest {
         server.state().members.clear(); // the seed user belongs to no home: the home list answers 200 with []
         UserLoginDeviceActivity pick = scanPanel(new HashMap<>());
         settle();
+        assertFalse(pick.isFinishing());
+        assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) pick.findViewById(R.id.familyList)).getAdapter()).getItems().isEmpty());
+    }
+
+    @Test
+    public void aFailedHomeListForThePanelLoginShowsTheError() throws Exception {
+        Intent chooser = panelScanned(new HashMap<>());
+        int port = goOffline();
+        UserLoginDeviceActivity pick = launch(UserLoginDeviceActivity.class, chooser);
+        waitFor(() -> toast().contains(String.valueOf(port)));
         assertFalse(pick.isFinishing());
         assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) pick.findViewById(R.id.familyList)).getAdapter()).getItems().isEmpty());
     }

@@ -1,6 +1,7 @@
 package org.evdeno.wei.vlife.addDevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -273,5 +274,30 @@ public class AddDeviceTest extends AppTest {
                 new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "{\"codeType\":\"2\",\"shareCode\":\"NOSUCH\"}"));
         waitFor(() -> "Invalid or expired share code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(false, catalogue.isFinishing());
+    }
+
+    @Test
+    public void theDeviceCategoriesOpenedOfflineShowTheError() throws Exception {
+        logIn();
+        settle();
+        int port = goOffline();
+        Activity add = launch(org.evdeno.wei.vlife.activity.home.DeviceAddActivity.class);
+        waitFor(() -> toast().contains(String.valueOf(port)));
+        assertFalse(add.isFinishing());
+        assertFalse(hasRows(add.findViewById(R.id.product_list)));
+    }
+
+    @Test
+    public void aShareCodeScannedOfflineShowsTheError() throws Exception {
+        logIn();
+        Activity scanScreen = launch(addDeviceActivity1.class);
+        scanScreen.findViewById(R.id.scan_btn).performClick();
+        Intent capture = shadowOf(scanScreen).getNextStartedActivity();
+        assertEquals(org.evdeno.wei.vlife.view.qrcode.CaptureAct.class.getName(), capture.getComponent().getClassName());
+        int port = goOffline();
+        shadowOf(scanScreen).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "{\"codeType\":\"2\",\"shareCode\":\"SHARE1\"}"));
+        waitFor(() -> toast().contains(String.valueOf(port)));
+        assertFalse(scanScreen.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.evdeno.wei.vlife.AppTest;
 import org.evdeno.wei.vlife.MainActivity;
@@ -38,6 +41,7 @@ import org.evdeno.wei.vlife.view.YBButton;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -258,5 +262,20 @@ public class HomeTabsTest extends AppTest {
         waitFor(() -> "Demo Two".equals(name.getText().toString()));
         me.findViewById(R.id.device_manage_click).performClick();
         assertEquals(0, MainActivity.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aFailedPullToRefreshOfMeEndsTheRefreshAndShowsTheError() throws Exception {
+        home();
+        MainActivity.mViewPager.setCurrentItem(2, false);
+        View me = page(userFragment.class);
+        waitFor(() -> "Demo".equals(((TextView) me.findViewById(R.id.user_name)).getText().toString()));
+        SmartRefreshLayout refresh = me.findViewById(R.id.smartRefresh);
+        int port = goOffline();
+        refresh.autoRefresh(); // the pull the user makes, played by the layout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> toast().contains(String.valueOf(port)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }

@@ -1,10 +1,18 @@
 package org.evdeno.wei.vlife.activity.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,15 +29,23 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 public class FamilyRoomTest extends FamilyScreens {
     private FamilyRoomManagerActivity rooms() {
+        return rooms(HOME, 3);
+    }
+
+    private FamilyRoomManagerActivity rooms(String homeId, int count) {
         logIn();
         FamilyRoomManagerActivity a = launch(FamilyRoomManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FamilyRoomManagerActivity.class).putExtra("homeId", HOME));
-        waitFor(() -> list(a).getAdapter().getItemCount() == 3);
+                new Intent(RuntimeEnvironment.getApplication(), FamilyRoomManagerActivity.class).putExtra("homeId", homeId));
+        waitFor(() -> list(a).getAdapter().getItemCount() == count);
         return a;
     }
 
@@ -107,5 +123,56 @@ public class FamilyRoomTest extends FamilyScreens {
         ((TitleBar) a.findViewById(R.id.titleBar)).getRightView().performClick();
         waitFor(() -> toast().contains(String.valueOf(port)));
         assertEquals("Living room", server.state().rooms.get("1003").get("name"));
+    }
+
+    /** A finger on the list at this height (list coordinates). */
+    private static void touch(RecyclerView list, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, list.getWidth() / 2f, y, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void savingADraggedRoomOrderClosesTheLoadingDialog() {
+        String beach = server.state().id(), hall = server.state().id(), study = server.state().id();
+        // rooms of a second home, not the one Home shows (Home's own room reload would close the dialog as well)
+        server.state().homes.put(beach, new HashMap<>(Map.of("id", beach, "name", "Beach house", "imageUrl", "", "sort", 1)));
+        server.state().members.add(new HashMap<>(Map.of("homeId", beach, "userId", server.state().members.get(0).get("userId"), "role", "CREATOR", "rooms", new ArrayList<>())));
+        server.state().rooms.put(hall, new HashMap<>(Map.of("id", hall, "name", "Hall", "homeId", beach, "sort", 5)));
+        server.state().rooms.put(study, new HashMap<>(Map.of("id", study, "name", "Study", "homeId", beach, "sort", 6)));
+        FamilyRoomManagerActivity a = rooms(beach, 2);
+        TitleBar bar = a.findViewById(R.id.titleBar);
+        bar.getRightView().performClick();
+        View first = row(list(a), 0), second = row(list(a), 1);
+        float y = first.getTop() + first.getHeight() / 2f, below = y + second.getTop() - first.getTop() + 1;
+        touch(list(a), MotionEvent.ACTION_DOWN, y); // press and hold Hall, drag it below Study, let go
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(list(a), MotionEvent.ACTION_MOVE, y + 1);
+        touch(list(a), MotionEvent.ACTION_MOVE, below);
+        touch(list(a), MotionEvent.ACTION_UP, below);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("Study", "Hall"), names(a));
+        bar.getRightView().performClick();
+        waitFor(() -> (Integer) server.state().rooms.get(hall).get("sort") > (Integer) server.state().rooms.get(study).get("sort"));
+        quiet();
+        Fragment loading = a.getSupportFragmentManager().findFragmentByTag("YBLoadDialogFragment");
+        assertTrue("the loading dialog is still shown", loading == null || !loading.isAdded());
+    }
+
+    @Test
+    public void aFailedSaveOfTheRoomsDevicesShowsTheError() throws Exception {
+        FamilyRoomManagerActivity rooms = rooms();
+        row(list(rooms), 0).performClick();
+        FamilyRoomSettingActivity a = (FamilyRoomSettingActivity) follow(rooms);
+        RecyclerView in = a.findViewById(R.id.inRoomDeviceList);
+        waitFor(() -> hasRows(in));
+        String leaving = ((FamilyRoomSettingAdapter) in.getAdapter()).getItem(0).getId();
+        row(in, 0).findViewById(R.id.delete_img).performClick(); // moved out of the room: only the device order is sent
+        int port = goOffline();
+        ((TitleBar) a.findViewById(R.id.titleBar)).getRightView().performClick();
+        waitFor(() -> toast().contains(String.valueOf(port)));
+        assertFalse(a.isFinishing());
+        assertEquals("1003", server.state().devices.get(leaving).get("areaId"));
     }
 }
