@@ -273,8 +273,8 @@ public class SmartTest extends AppTest {
         assertEquals(settings.getString(R.string.delete_successful), toast());
     }
 
-    @Test
-    public void aSceneChosenInTheOldEditorCarriesItsRuleId() throws Exception {
+    /** Opens the old scene editor and picks "scene" as an action's type; the returned type screen has started the scene list. */
+    private Activity sceneTypeChosen() throws Exception {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSmartSceneActivity.class);
         intent.putExtra("homeId", (String) rule("Leave home").get("homeId")); // as smartOldFragment opens it
@@ -283,7 +283,12 @@ public class SmartTest extends AppTest {
         editor.findViewById(R.id.add_action_click).performClick();
         Activity types = follow(editor);
         types.findViewById(R.id.scene_type_click).performClick();
-        Activity scenes = follow(types);
+        return types;
+    }
+
+    @Test
+    public void aSceneChosenInTheOldEditorCarriesItsRuleId() throws Exception {
+        Activity scenes = follow(sceneTypeChosen());
         row(scenes.findViewById(R.id.scenelist), "Leave home").performClick(); // the seed's only ACTIVE rule
         Field actions = AddSmartSceneActivity.class.getDeclaredField("actionList");
         actions.setAccessible(true);
@@ -292,14 +297,7 @@ public class SmartTest extends AppTest {
 
     @Test
     public void theSceneListOpenedOfflineShowsTheNetworkError() throws Exception {
-        logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSmartSceneActivity.class);
-        intent.putExtra("homeId", (String) rule("Leave home").get("homeId")); // as smartOldFragment opens it
-        intent.putExtra("isAdd", true);
-        AddSmartSceneActivity editor = launch(AddSmartSceneActivity.class, intent);
-        editor.findViewById(R.id.add_action_click).performClick();
-        Activity types = follow(editor);
-        types.findViewById(R.id.scene_type_click).performClick();
+        Activity types = sceneTypeChosen();
         int port = goOffline();
         follow(types);
         waitFor(() -> toast().contains(String.valueOf(port)));
