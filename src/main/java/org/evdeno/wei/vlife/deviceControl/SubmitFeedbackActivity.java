@@ -395,10 +395,7 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
                     }
                     String message = responseData.getString("message"); // shown on the main thread, so this thread ends
                     runOnUiThread(() -> Toast.makeText(context, message,Toast.LENGTH_SHORT).show());
-                } catch (IOException e) {
-                    YBLoadDialog.ybDismiss();
-                    runOnUiThread(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
-                } catch (JSONException e) {
+                } catch (IOException | JSONException e) {
                     YBLoadDialog.ybDismiss();
                     runOnUiThread(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
                 }
@@ -426,9 +423,7 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
                         String message = responseData.getString("message"); // shown on the main thread, so this thread ends
                         runOnUiThread(() -> Toast.makeText(context, message,Toast.LENGTH_SHORT).show());
                     }
-                } catch (JSONException e) {
-                    runOnUiThread(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     runOnUiThread(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
                 }
             }
