@@ -286,8 +286,6 @@ public class smartOldFragment extends Fragment {
 
                         JSONArray jsonArray=jsonObject.getJSONArray("data");
 
-                        linkagelist.clear();
-                        scenelist.clear();
                         List<JSONObject> list1=new ArrayList<>();
                         List<JSONObject> list2=new ArrayList<>();
 
@@ -303,15 +301,17 @@ public class smartOldFragment extends Fragment {
 
                         }
 
-                        linkagelist.addAll(list1);
-                        scenelist.addAll(list2);
 
 
 
 
-                        handler.post(new Runnable() {
+                        handler.post(new Runnable() { // the adapters' lists change on the main thread only
                             @Override
                             public void run() {
+                                linkagelist.clear();
+                                scenelist.clear();
+                                linkagelist.addAll(list1);
+                                scenelist.addAll(list2);
                                 linkageAdapter.notifyDataSetChanged();
                                 sceneAdatper.notifyDataSetChanged();
                             }

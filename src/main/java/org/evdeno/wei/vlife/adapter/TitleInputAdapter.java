@@ -34,7 +34,7 @@ public class TitleInputAdapter extends BaseQuickAdapter<BaseModel, TitleInputAda
             if( (model.getCountDownValue() == null )|| !(Float.parseFloat(model.getCountDownValue())>0)){
                 holder.viewBinding.textView.setText("");
             }else{
-                long time = Long.parseLong(model.getCountDownValue());
+                long time = (long) Float.parseFloat(model.getCountDownValue());
                 String text = YBTools.getSwitchDownTimeFormat(time) + YBTools.localized(model.isOpen()?R.string.back_off:R.string.back_on);
                 holder.viewBinding.textView.setText(text);
             }

@@ -61,6 +61,7 @@ public class deviceFunctionAdapter extends BaseQuickAdapter<DeviceFunctionModel,
     @Override
     protected void onBindViewHolder(@NonNull deviceFunctionAdapter.ViewHolder holder, int i, @Nullable DeviceFunctionModel item) {
         holder.function_name.setText(item.getFunctionName());
+        holder.itemView.setTag(item); // a property answer is shown only while its row still holds this function
         if(item.getModelMapping() == null )
             return;
         List<DeviceFunctionModel.DeviceFunctionMappingModel> modelMapping = item.getModelMapping();
@@ -89,6 +90,7 @@ public class deviceFunctionAdapter extends BaseQuickAdapter<DeviceFunctionModel,
 
 
     public void propertyQuery(deviceFunctionAdapter.ViewHolder holder,String deviceId, String cjId){
+        Object item = holder.itemView.getTag();
 
         new Thread(new Runnable() {
             @Override
@@ -108,7 +110,7 @@ public class deviceFunctionAdapter extends BaseQuickAdapter<DeviceFunctionModel,
                             @Override
                             public void run() {
                                 try {
-                                    if( data_content.getString("property").equals("null"))
+                                    if( holder.itemView.getTag() != item || data_content.getString("property").equals("null"))
                                         return ;
                                     holder.function_data.setText(data_content.getString("propertyValue"));
                                     if(data_content.getString("propertyValue").equals("true"))

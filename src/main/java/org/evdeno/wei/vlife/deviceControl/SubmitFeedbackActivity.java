@@ -76,7 +76,7 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
     EditText textfile;
     Handler handler = new Handler(Looper.getMainLooper());
     BottomSheetDialog bottomSheetDialog;
-    JSONArray photos = new JSONArray();
+    JSONArray photos = new JSONArray(); // photo slot n's url at index n - 1, so a photo chosen again replaces the old one
     private static final int CAMERA_REQUEST_CODE = 100;
     private static final int CAMERA_PERMISSION_REQUEST_CODE = 101;
     private static final int GALLERY_REQUEST_CODE = 200;
@@ -101,12 +101,17 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
         if(imgs.get(0)  == null|| imgs.get(0).isEmpty()){
             return;
         }
+        int slot = imgTag;
         ApiManager.imagesUpload(imgs, new NetworkApi.NetworkCallback<ResponseModel<List<Map<String, Object>>>>() {
             @Override
             public void onSuccess(ResponseModel<List<Map<String, Object>>> data) {
                 Log.d(AppConfig.TAG, "");
                 if(data.getStatus() == 200){
-                    photos.put(String.valueOf(data.getData().get(0).get("url")));
+                    try {
+                        photos.put(slot - 1, String.valueOf(data.getData().get(0).get("url")));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }else{
                     YBTools.showErrorMsg(data.getMessage());
                 }
@@ -378,7 +383,9 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
         try {
             jsonData.put("deviceId",deviceInfo.getString("id"));
             jsonData.put("content",textfile.getText().toString());
-            jsonData.put("photos",photos);
+            JSONArray chosen = new JSONArray(); // slots left empty are not sent
+            for (int i = 0; i < photos.length(); i++) if (!photos.isNull(i)) chosen.put(photos.get(i));
+            jsonData.put("photos",chosen);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -406,6 +413,7 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();
+        int slot = imgTag;
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("image", "image.jpg", RequestBody.create(MediaType.parse("image/jpeg"), byteArray))
@@ -418,7 +426,7 @@ public class SubmitFeedbackActivity  extends BaseActivity implements View.OnClic
                     if(responseData.getInt("status") ==200){
                         JSONArray array = responseData.getJSONArray("data");
                         JSONObject data = (JSONObject)array.get(0);
-                        photos.put(data.getString("url"));
+                        photos.put(slot - 1, data.getString("url"));
                     }else{
                         String message = responseData.getString("message"); // shown on the main thread, so this thread ends
                         runOnUiThread(() -> Toast.makeText(context, message,Toast.LENGTH_SHORT).show());

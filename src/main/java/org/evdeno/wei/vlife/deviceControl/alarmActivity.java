@@ -41,9 +41,11 @@ public class alarmActivity extends BaseActivity implements View.OnClickListener 
     Handler handler = new Handler(Looper.getMainLooper());
     int alarmPageNumber = 1;
     int alarmPages = 1;
+    boolean alarmLoading; // one page is asked for at a time
     String deviceId;
 
     public void getAlarmList(int pageNumber){
+        alarmLoading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -65,16 +67,18 @@ public class alarmActivity extends BaseActivity implements View.OnClickListener 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                alarmPageNumber = pageNumber; // the page counts as read once its records are in
+                                alarmLoading = false;
                                 alarmlist.addAll(records);
                                 alarmAdatper.notifyDataSetChanged();
                             }
                         });
                     }else{
                         String message = responseData.getString("message"); // shown on the main thread, so this thread ends
-                        handler.post(() -> Toast.makeText(context, message,Toast.LENGTH_SHORT).show());
+                        handler.post(() -> { alarmLoading = false; Toast.makeText(context, message,Toast.LENGTH_SHORT).show(); });
                     }
                 } catch (IOException | JSONException e) {
-                    handler.post(() -> Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show());
+                    handler.post(() -> { alarmLoading = false; Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show(); });
                 }
             }
         }).start();
@@ -94,12 +98,11 @@ public class alarmActivity extends BaseActivity implements View.OnClickListener 
                 int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                if (lastVisibleItem == totalItemCount - 1) {
+                if (lastVisibleItem == totalItemCount - 1 && !alarmLoading) {
                     // 滑动到底部
-                    alarmPageNumber++;
-                    if(alarmPageNumber <= alarmPages){
+                    if(alarmPageNumber < alarmPages){
                         // 添加更多数据
-                        getAlarmList(alarmPageNumber);
+                        getAlarmList(alarmPageNumber + 1);
                     }else{
                         Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                     }

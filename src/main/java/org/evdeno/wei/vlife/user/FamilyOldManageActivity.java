@@ -107,7 +107,7 @@ public class FamilyOldManageActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Throwable e) {
-
+                YBTools.showErrorMsg(e.getMessage()); // NetworkApi has closed the loading dialog
             }
         });
     }

@@ -149,7 +149,9 @@ public class addFamilyMemberActivity extends BaseActivity implements View.OnClic
                     YBTools.showErrorMsg(res.getMessage());
                 }
             }
-            @Override public void onFailure(Throwable throwable) {}
+            @Override public void onFailure(Throwable throwable) {
+                YBTools.showErrorMsg(throwable.getMessage()); // NetworkApi has closed the loading dialog
+            }
         });
     }
 

@@ -40,7 +40,7 @@ public class addMemberPermissActivity  extends BaseActivity implements View.OnCl
     RecyclerView roomlistview;
     private memberRoomAdapter memberRoomAdapter;
     private static List<JSONObject> roomlist = new ArrayList<>();
-    private static JSONArray roomPermissions = new JSONArray();
+    private JSONArray roomPermissions = new JSONArray();
     String homeId;
     Context context;
     Handler handler = new Handler(Looper.getMainLooper());

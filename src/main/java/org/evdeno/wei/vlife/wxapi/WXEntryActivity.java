@@ -15,7 +15,8 @@ import org.evdeno.wei.vlife.LoginActivity;
 import org.evdeno.wei.vlife.util.AppConfig;
 
 /**
- * WeChat's answer screen: passes a granted sign-in code to LoginActivity as "wechatCode".
+ * WeChat's answer screen: passes a granted sign-in code to LoginActivity as "wechatCode", when the
+ * answer carries the state of the sign-in that this app asked for.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -43,7 +44,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+        if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK
+                && WechatLogin.requestState != null && WechatLogin.requestState.equals(((SendAuth.Resp) resp).state)) {
+            WechatLogin.requestState = null; // each request's answer is used once
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("wechatCode", ((SendAuth.Resp) resp).code);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

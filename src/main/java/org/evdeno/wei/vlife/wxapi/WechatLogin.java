@@ -17,6 +17,8 @@ import org.evdeno.wei.vlife.util.YBTools;
 public class WechatLogin {
     private final Activity activity;
     private final IWXAPI api;
+    /** The unguessable state of the sign-in last asked for; WXEntryActivity passes on only an answer that carries it. */
+    static String requestState;
 
     public WechatLogin(Activity activity) {
         this.activity = activity;
@@ -30,7 +32,7 @@ public class WechatLogin {
         }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = String.valueOf(System.currentTimeMillis());
+        req.state = requestState = java.util.UUID.randomUUID().toString();
         api.sendReq(req);
     }
 }

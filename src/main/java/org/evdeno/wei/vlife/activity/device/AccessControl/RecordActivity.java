@@ -84,7 +84,10 @@ public class RecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable error) {
-
+                smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(false);
+                if (pageNumber > 1) pageNumber--; // the next load-more asks for this page again
+                YBTools.showErrorMsg(error.getMessage());
             }
         });
     }

@@ -76,6 +76,8 @@ public class DeviceLockPwdListActivity  extends BaseActivity implements View.OnC
         Intent intent = getIntent();
         pageType = AppConfig.AppPageType.valueOf(intent.getStringExtra("pageType"));
         m6LockListType = intent.getIntExtra("m6LockListType",1);
+        lockId = intent.getStringExtra("lockId");
+        lockData = intent.getStringExtra("lockData");
         detailModel = JsonUtils.fromJson(intent.getStringExtra("deviceModel"),DeviceDetailModel.class);
 
         titleBar = findViewById(R.id.titleBar);
