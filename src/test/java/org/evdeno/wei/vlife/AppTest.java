@@ -219,7 +219,6 @@ public abstract class AppTest {
         com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new java.util.ArrayList<>(List.of(m)));
     }
 
-    /** The latest toast's text ("" without one), also when ToastUtils shows it in its own view. */
     /** Points the app at a closed port on this machine, so its next requests fail (the next test's start points it back); returns the port. */
     public static int goOffline() throws java.io.IOException {
         int port;
@@ -230,6 +229,7 @@ public abstract class AppTest {
         return port;
     }
 
+    /** The latest toast's text ("" without one), also when ToastUtils shows it in its own view. */
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (t == null) return "";
