@@ -129,9 +129,8 @@ public class deviceFunctionAdapter extends BaseQuickAdapter<DeviceFunctionModel,
 
 
                     }else{
-                        Looper.prepare();
-                        Toast.makeText(context,json.getString("message"),Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        String message = json.getString("message"); // shown on the main thread, so this thread ends
+                        handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                     }
                 } catch (IOException e) {
 

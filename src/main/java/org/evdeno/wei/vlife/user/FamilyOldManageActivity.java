@@ -156,9 +156,8 @@ public class FamilyOldManageActivity extends BaseActivity implements View.OnClic
                     if (status == 200) {
                         EventBusHelper.post(new EventBusHelper.MessageEvent("FamilyListChange"));
                     }
-                    Looper.prepare();
-                    Toast.makeText(context, ret.getString("message"), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    String message = ret.getString("message"); // shown on the main thread, so this thread ends
+                    handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }

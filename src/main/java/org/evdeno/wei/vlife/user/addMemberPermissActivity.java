@@ -88,9 +88,8 @@ public class addMemberPermissActivity  extends BaseActivity implements View.OnCl
                             }
                         });
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(context, response.getString("message"), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        String message = response.getString("message"); // shown on the main thread, so this thread ends
+                        handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -128,9 +127,8 @@ public class addMemberPermissActivity  extends BaseActivity implements View.OnCl
                             }
                         });
                     }else{
-                        Looper.prepare();
-                        Toast.makeText(context,response.getString("message"),Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        String message = response.getString("message"); // shown on the main thread, so this thread ends
+                        handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
