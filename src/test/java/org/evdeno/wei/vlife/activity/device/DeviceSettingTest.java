@@ -146,4 +146,25 @@ public class DeviceSettingTest extends DeviceTest {
         Activity list = launch(org.evdeno.wei.vlife.user.feedbackActivity.class);
         waitFor(() -> shows(list, "It alarms with nobody in the room"));
     }
+
+    @Test
+    public void aPhotoChosenAgainForTheSameSlotReplacesTheFirst() throws Exception {
+        Activity set = settings(open("fallRadar"));
+        set.findViewById(R.id.fault_feedback_view).performClick();
+        Activity report = follow(set);
+        for (int n = 1; n <= 2; n++) {
+            int uploads = n;
+            report.findViewById(R.id.img1).performClick();
+            pickPhoto(report);
+            waitFor(() -> server.state().files.size() == uploads);
+            settle();
+        }
+        String second = (String) new java.util.ArrayList<>(server.state().files.values()).get(1).get("url");
+        String text = "The second photo shows it better";
+        ((TextView) report.findViewById(R.id.textfile)).setText(text);
+        report.findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> server.state().feedback.values().stream().anyMatch(f -> text.equals(f.get("content"))));
+        Map<String, Object> sent = server.state().feedback.values().stream().filter(f -> text.equals(f.get("content"))).findFirst().get();
+        assertEquals(List.of(second), sent.get("photos"));
+    }
 }

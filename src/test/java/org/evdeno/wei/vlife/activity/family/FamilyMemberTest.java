@@ -39,12 +39,18 @@ public class FamilyMemberTest extends FamilyScreens {
         return row(a.findViewById(R.id.roomlist), position).findViewById(R.id.room_role_switch);
     }
 
-    @Test
-    public void aMemberIsInvitedByCodeOrByAccount() {
+    /** From the home's detail: add member, once its rooms are shown. */
+    private FamilyAddMemberActivity addMember() {
         FamilyDetailActivity detail = detail();
         detail.findViewById(R.id.add_member_click).performClick();
         FamilyAddMemberActivity add = (FamilyAddMemberActivity) follow(detail);
         waitFor(() -> ((RecyclerView) add.findViewById(R.id.roomlist)).getAdapter().getItemCount() == 3);
+        return add;
+    }
+
+    @Test
+    public void aMemberIsInvitedByCodeOrByAccount() {
+        FamilyAddMemberActivity add = addMember();
         assertTrue(roomSwitch(add, 0).isChecked());
         add.findViewById(R.id.admin_permission).performClick();
         roomSwitch(add, 2).performClick();
@@ -68,6 +74,21 @@ public class FamilyMemberTest extends FamilyScreens {
         waitFor(invite::isFinishing);
         assertEquals("ADMIN", member(HOME, "u3").get("role"));
         assertEquals(List.of("1003", "1004"), member(HOME, "u3").get("rooms"));
+    }
+
+    @Test
+    public void anInviteSentOfflineShowsTheNetworkError() throws Exception {
+        FamilyAddMemberActivity add = addMember();
+        add.findViewById(R.id.create_code_btn).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        addFamilyMemberActivity invite = (addFamilyMemberActivity) follow(add);
+        ((EditText) invite.findViewById(R.id.account_number)).setText("13900000000");
+        invite.findViewById(R.id.search_btn).performClick();
+        waitFor(() -> ((RecyclerView) invite.findViewById(R.id.userListView)).getAdapter().getItemCount() == 1);
+        int port = goOffline();
+        invite.findViewById(R.id.invite_btn).performClick();
+        waitFor(() -> toast().contains(String.valueOf(port)));
+        assertFalse(invite.isFinishing());
     }
 
     @Test
