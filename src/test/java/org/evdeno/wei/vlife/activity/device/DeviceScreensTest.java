@@ -218,6 +218,26 @@ public class DeviceScreensTest extends AppTest {
     }
 
     @Test
+    public void alarmListLoadsItsNextPageWhenScrolledToTheBottom() {
+        for (int i = 1; i <= 25; i++) {
+            server.state().alarms.add(new java.util.HashMap<>(Map.of("id", "a" + i, "deviceId", device("socket").get("id"), "alarmCode", "overload",
+                    "alarmName", "Alarm " + i, "alarmSeverity", "Warning", "createDateTime", String.format("2026-01-02 03:04:%02d", i))));
+        }
+        Activity a = open("socket");
+        a.findViewById(R.id.alarm_click).performClick();
+        Activity alarms = follow(a);
+        androidx.recyclerview.widget.RecyclerView list = alarms.findViewById(R.id.alarmdatelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < 50; i++) list.scrollBy(0, 20); // a drag to the bottom: several callbacks see the last row
+        waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(10); // the 11th newest alarm, first of page 2
+        settle();
+        assertEquals("Alarm 15", ((android.widget.TextView) list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.alarm_content)).getText().toString());
+    }
+
+    @Test
     public void networkCameraPlaysTheWvpStream() throws Exception {
         byte[] video;
         try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.wvp_stream)) {
@@ -292,6 +312,18 @@ public class DeviceScreensTest extends AppTest {
         Activity c = follow(a); // the countdown screen reads the keys' countdowns as it opens
         assertTrue(texts(c.getWindow().getDecorView()).contains("Key 1"));
         waitFor(() -> toast().contains(String.valueOf(port)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDecimalCountdownIsShownOnItsKey() {
+        ((Map<String, String>) device("switch").get("props")).put("Time1", "60.0");
+        Activity a = open("switch");
+        a.findViewById(R.id.downBtn).performClick();
+        Activity c = follow(a);
+        androidx.recyclerview.widget.RecyclerView rows = c.findViewById(R.id.list_view);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1 min then off", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view)).getText().toString());
     }
 
     private static void clickRowSwitch(Activity a, int row) {
