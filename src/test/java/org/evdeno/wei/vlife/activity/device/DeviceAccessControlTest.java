@@ -7,6 +7,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.evdeno.wei.vlife.R;
 import org.junit.Test;
 
@@ -75,5 +78,25 @@ public class DeviceAccessControlTest extends DeviceTest {
         panel.findViewById(R.id.strangerRecord).performClick();
         Activity strangers = follow(panel);
         waitFor(() -> shows(strangers, str(R.string.stranger)));
+    }
+
+    @Test
+    public void aRecordPageThatFailsEndsTheSpinnerShowsTheErrorAndIsAskedForAgain() throws Exception {
+        String id = (String) device("accessControl").get("id");
+        for (int i = 10; i < 35; i++) server.state().history.add(Map.<String, Object>of("id", "r" + i, "deviceId", id, "propertyCode", "rec",
+                "propertyValue", "{\"personName\":\"Visitor " + i + "\",\"direction\":\"in\"}", "createDateTime", "2020-05-06 07:" + i + ":00"));
+        Activity panel = open("accessControl");
+        waitFor(() -> shows(panel, "Door access panel"));
+        panel.findViewById(R.id.visitorRecord).performClick();
+        Activity visitors = follow(panel);
+        SmartRefreshLayout layout = visitors.findViewById(R.id.smartRefreshLayout);
+        RecyclerView list = visitors.findViewById(R.id.recordView);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        int port = goOffline();
+        layout.autoLoadMore();
+        waitFor(() -> later(1) && toast().contains(String.valueOf(port)) && layout.getState() == RefreshState.None);
+        System.setProperty("vlife.baseUrl", server.baseUrl()); // back online: the next load-more asks for page 2 again
+        layout.autoLoadMore();
+        waitFor(() -> later(1) && list.getAdapter().getItemCount() == 26); // the seed's visitor and the 25 added
     }
 }

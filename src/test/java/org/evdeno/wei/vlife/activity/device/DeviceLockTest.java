@@ -3,6 +3,7 @@ package org.evdeno.wei.vlife.activity.device;
 import android.app.Activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +11,10 @@ import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.view.YBTitleInputView;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
 
 public class DeviceLockTest extends DeviceTest {
     @Test
@@ -45,6 +50,21 @@ public class DeviceLockTest extends DeviceTest {
     public void smartLockPasswordRowListsItsPasswords() {
         Activity list = row("smart-lock", "88%", R.id.pwdManagerView);
         waitFor(() -> shows(list, "246810") && shows(list, "975310"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPasswordOpenedForEditCarriesTheLocksIdAndData() {
+        Map<String, String> props = (Map<String, String>) device("smart-lock").get("props");
+        props.put("lockId", "7");
+        props.put("lockData", "lock-data-of-7");
+        Activity list = row("smart-lock", "88%", R.id.pwdManagerView);
+        RecyclerView rows = list.findViewById(R.id.pwdListView);
+        waitFor(() -> shows(list, "246810"));
+        rows.getChildAt(0).findViewById(R.id.edit_btn).performClick();
+        Intent edit = follow(list).getIntent();
+        assertEquals("7", edit.getStringExtra("lockId"));
+        assertEquals("lock-data-of-7", edit.getStringExtra("lockData"));
     }
 
     @Test
