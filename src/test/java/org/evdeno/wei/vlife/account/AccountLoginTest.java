@@ -2,16 +2,20 @@ package org.evdeno.wei.vlife.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.text.Spanned;
 import android.webkit.WebView;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.evdeno.wei.vlife.LoginActivity;
 import org.evdeno.wei.vlife.MainActivity;
@@ -19,6 +23,7 @@ import org.evdeno.wei.vlife.R;
 import org.evdeno.wei.vlife.WebViewActivity;
 import org.evdeno.wei.vlife.util.SharedPrefsHelper;
 import org.evdeno.wei.vlife.util.YBTools;
+import org.evdeno.wei.vlife.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -142,5 +147,27 @@ public class AccountLoginTest extends AccountTest {
         click(login, "OK");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(follow(login) instanceof MainActivity);
+    }
+
+    @Test
+    public void aWeChatAnswerIsPassedOnOnlyWithTheStateTheAppAskedWith() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(R.id.wechatBtn).performClick();
+        // The sign-in request the SDK hands to WeChat.
+        String state = new SendAuth.Req(shadowOf(login).getNextStartedActivity().getExtras()).state;
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = 0; // ERR_OK: the user allowed the sign-in
+        answer.code = "wx-code";
+        answer.state = "forged";
+        WXEntryActivity forged = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        forged.onResp(answer);
+        assertNull(shadowOf(forged).getNextStartedActivity());
+        answer.state = state;
+        WXEntryActivity granted = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        granted.onResp(answer);
+        assertEquals("wx-code", shadowOf(granted).getNextStartedActivity().getStringExtra("wechatCode"));
     }
 }

@@ -17,6 +17,7 @@ import com.google.zxing.client.android.Intents;
 
 import org.evdeno.wei.vlife.MainActivity;
 import org.evdeno.wei.vlife.R;
+import org.evdeno.wei.vlife.user.FamilyOldManageActivity;
 import org.evdeno.wei.vlife.util.YBTools;
 import org.evdeno.wei.vlife.view.qrcode.CaptureAct;
 import org.junit.Test;
@@ -129,5 +130,13 @@ public class FamilyTest extends FamilyScreens {
         waitFor(a::isFinishing);
         assertNull(member(HOME, "1000"));
         assertTrue(server.state().homes.containsKey(HOME));
+    }
+
+    @Test
+    public void theOldHomeListOpenedOfflineShowsTheNetworkError() throws Exception {
+        logIn();
+        int port = goOffline();
+        launch(FamilyOldManageActivity.class);
+        waitFor(() -> toast().contains(String.valueOf(port)));
     }
 }
